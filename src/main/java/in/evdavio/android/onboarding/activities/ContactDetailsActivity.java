@@ -30,28 +30,28 @@ import org.json.JSONObject;
  */
 public class ContactDetailsActivity extends BaseActivity implements TextWatcher {
 
-    @BindView(R.id_2.et_name)
+    @BindView(R.id.et_name)
     EditTextPlus edName;
 
-    @BindView(R.id_2.et_relationship)
+    @BindView(R.id.et_relationship)
     EditTextPlus edRelationShip;
 
-    @BindView(R.id_2.et_phone)
+    @BindView(R.id.et_phone)
     EditTextPlus edPhone;
 
-    @BindView(R.id_2.ob_btn_continue)
+    @BindView(R.id.ob_btn_continue)
     ButtonPlus btnContinue;
 
-    @BindView(R.id_2.ul_et_name)
+    @BindView(R.id.ul_et_name)
     View ulName;
 
-    @BindView(R.id_2.ul_et_phone)
+    @BindView(R.id.ul_et_phone)
     View ulPhone;
 
-    @BindView(R.id_2.ul_et_relationship)
+    @BindView(R.id.ul_et_relationship)
     View ulRelationShip;
 
-    @BindView(R.id_2.ob_header_name)
+    @BindView(R.id.ob_header_name)
     TextViewPlus tvTitle;
 
     /**
@@ -97,7 +97,7 @@ public class ContactDetailsActivity extends BaseActivity implements TextWatcher 
         }
     }
 
-    @OnClick(R.id_2.ob_btn_continue)
+    @OnClick(R.id.ob_btn_continue)
     public void continueNext() {
 
         String userName = edName.getText().toString();

@@ -33,16 +33,16 @@ public class ContactDetailsActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is not in the layout, so the layout must contain every
     // bound view.
-    target.ulName = Utils.findRequiredView(source, R.id_2.ul_et_name, "field 'ulName'");
-    target.ulRelationShip = Utils.findRequiredView(source, R.id_2.ul_et_relationship, "field 'ulRelationShip'");
-    target.ulPhone = Utils.findRequiredView(source, R.id_2.ul_et_phone, "field 'ulPhone'");
-    target.edName = Utils.findRequiredViewAsType(source, R.id_2.et_name, "field 'edName'", EditTextPlus.class);
-    target.edRelationShip = Utils.findRequiredViewAsType(source, R.id_2.et_relationship, "field 'edRelationShip'", EditTextPlus.class);
-    target.edPhone = Utils.findRequiredViewAsType(source, R.id_2.et_phone, "field 'edPhone'", EditTextPlus.class);
+    target.ulName = Utils.findRequiredView(source, R.id.ul_et_name, "field 'ulName'");
+    target.ulRelationShip = Utils.findRequiredView(source, R.id.ul_et_relationship, "field 'ulRelationShip'");
+    target.ulPhone = Utils.findRequiredView(source, R.id.ul_et_phone, "field 'ulPhone'");
+    target.edName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'edName'", EditTextPlus.class);
+    target.edRelationShip = Utils.findRequiredViewAsType(source, R.id.et_relationship, "field 'edRelationShip'", EditTextPlus.class);
+    target.edPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'edPhone'", EditTextPlus.class);
     // The continue button is looked up once. It serves both as the btnContinue field and as the
     // click target for continueNext.
-    view = Utils.findRequiredView(source, R.id_2.ob_btn_continue, "field 'btnContinue' and method 'continueNext'");
-    target.btnContinue = Utils.castView(view, R.id_2.ob_btn_continue, "field 'btnContinue'", ButtonPlus.class);
+    view = Utils.findRequiredView(source, R.id.ob_btn_continue, "field 'btnContinue' and method 'continueNext'");
+    target.btnContinue = Utils.castView(view, R.id.ob_btn_continue, "field 'btnContinue'", ButtonPlus.class);
     // Kept so unbind can detach the click listener.
     view7f0901ef = view;
     // DebouncingOnClickListener drops rapid repeat taps, so continueNext is not started twice from
@@ -53,7 +53,7 @@ public class ContactDetailsActivity_ViewBinding implements Unbinder {
         target.continueNext();
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.ob_header_name, "field 'tvTitle'", TextViewPlus.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.ob_header_name, "field 'tvTitle'", TextViewPlus.class);
   }
 
   @Override

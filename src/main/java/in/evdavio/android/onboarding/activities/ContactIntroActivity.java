@@ -22,16 +22,16 @@ import org.json.JSONObject;
  */
 public class ContactIntroActivity extends BaseActivity {
 
-    @BindView(R.id_2.ob_btn_continue)
+    @BindView(R.id.ob_btn_continue)
     ButtonPlus btnContinue;
 
-    @BindView(R.id_2.ob_header_name)
+    @BindView(R.id.ob_header_name)
     TextViewPlus tvHeader;
 
-    @BindView(R.id_2.ob_title_text)
+    @BindView(R.id.ob_title_text)
     TextViewPlus tvTitle;
 
-    @BindView(R.id_2.ob_description_text)
+    @BindView(R.id.ob_description_text)
     TextViewPlus tvDescription;
 
     @Override
@@ -64,7 +64,7 @@ public class ContactIntroActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id_2.ob_btn_continue)
+    @OnClick(R.id.ob_btn_continue)
     public void continueNext() {
 
         startActivityWithAnimation(new Intent(this, ContactDetailsActivity.class));

@@ -31,8 +31,8 @@ public class EducationIntroActivity_ViewBinding implements Unbinder {
     View view;
     // Looks up the button once and uses it for both the field and the continueNext click handler.
     // findRequiredView throws if the id is missing.
-    view = Utils.findRequiredView(source, R.id_2.ob_btn_continue, "field 'btnContinue' and method 'continueNext'");
-    target.btnContinue = Utils.castView(view, R.id_2.ob_btn_continue, "field 'btnContinue'", ButtonPlus.class);
+    view = Utils.findRequiredView(source, R.id.ob_btn_continue, "field 'btnContinue' and method 'continueNext'");
+    target.btnContinue = Utils.castView(view, R.id.ob_btn_continue, "field 'btnContinue'", ButtonPlus.class);
     // Kept so unbind can remove the click listener.
     view7f0901ef = view;
     // DebouncingOnClickListener drops rapid repeat taps.
@@ -42,9 +42,9 @@ public class EducationIntroActivity_ViewBinding implements Unbinder {
         target.continueNext();
       }
     });
-    target.tvHeader = Utils.findRequiredViewAsType(source, R.id_2.ob_header_name, "field 'tvHeader'", TextViewPlus.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.ob_title_text, "field 'tvTitle'", TextViewPlus.class);
-    target.tvDescription = Utils.findRequiredViewAsType(source, R.id_2.ob_description_text, "field 'tvDescription'", TextViewPlus.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.ob_header_name, "field 'tvHeader'", TextViewPlus.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.ob_title_text, "field 'tvTitle'", TextViewPlus.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.ob_description_text, "field 'tvDescription'", TextViewPlus.class);
   }
 
   @Override

@@ -31,16 +31,16 @@ import org.json.JSONObject;
  */
 public class EmailInfoActivity extends BaseActivity implements TextWatcher {
 
-    @BindView(R.id_2.et_email)
+    @BindView(R.id.et_email)
     EditTextPlus edEmail;
 
-    @BindView(R.id_2.ob_btn_continue)
+    @BindView(R.id.ob_btn_continue)
     ButtonPlus btnContinue;
 
-    @BindView(R.id_2.ul_et_email)
+    @BindView(R.id.ul_et_email)
     View ulEmail;
 
-    @BindView(R.id_2.ob_header_title)
+    @BindView(R.id.ob_header_title)
     TextViewPlus tvTitle;
 
     boolean isEditCall=false;
@@ -129,7 +129,7 @@ public class EmailInfoActivity extends BaseActivity implements TextWatcher {
 
     }
 
-    @OnClick(R.id_2.ob_btn_continue)
+    @OnClick(R.id.ob_btn_continue)
     public void continueNext() {
         String jsonString = PreferenceUtil.getString(this, this.getResources().getString(R.string.ob_pref_json_key));
         String email = edEmail.getText().toString();

@@ -31,12 +31,12 @@ public class EmailInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ulEmail = Utils.findRequiredView(source, R.id_2.ul_et_email, "field 'ulEmail'");
-    target.edEmail = Utils.findRequiredViewAsType(source, R.id_2.et_email, "field 'edEmail'", EditTextPlus.class);
+    target.ulEmail = Utils.findRequiredView(source, R.id.ul_et_email, "field 'ulEmail'");
+    target.edEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'edEmail'", EditTextPlus.class);
     // Looks up the button once for both the field and the continueNext click handler.
     // findRequiredView throws if the id is missing.
-    view = Utils.findRequiredView(source, R.id_2.ob_btn_continue, "field 'btnContinue' and method 'continueNext'");
-    target.btnContinue = Utils.castView(view, R.id_2.ob_btn_continue, "field 'btnContinue'", ButtonPlus.class);
+    view = Utils.findRequiredView(source, R.id.ob_btn_continue, "field 'btnContinue' and method 'continueNext'");
+    target.btnContinue = Utils.castView(view, R.id.ob_btn_continue, "field 'btnContinue'", ButtonPlus.class);
     view7f0901ef = view;
     // DebouncingOnClickListener drops rapid repeat taps, so the email step is not saved twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class EmailInfoActivity_ViewBinding implements Unbinder {
         target.continueNext();
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.ob_header_title, "field 'tvTitle'", TextViewPlus.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.ob_header_title, "field 'tvTitle'", TextViewPlus.class);
   }
 
   @Override
