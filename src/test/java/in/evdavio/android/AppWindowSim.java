@@ -68,6 +68,7 @@ public class AppWindowSim {
 
     private final List<Screen> stack = new ArrayList<>();
     private String outside = "";
+    private EditText touched;
 
     @Test
     public void run() throws Exception {
@@ -85,20 +86,23 @@ public class AppWindowSim {
         SwingUtilities.invokeAndWait(() -> {
             frame[0] = new JFrame("App window");
             java.awt.event.MouseAdapter mouse = new java.awt.event.MouseAdapter() {
-                @Override public void mousePressed(java.awt.event.MouseEvent e) { touch(MotionEvent.ACTION_DOWN, e); }
+                @Override public void mousePressed(java.awt.event.MouseEvent e) {
+                    screen.requestFocusInWindow();
+                    touch(MotionEvent.ACTION_DOWN, e);
+                }
                 @Override public void mouseDragged(java.awt.event.MouseEvent e) { touch(MotionEvent.ACTION_MOVE, e); }
                 @Override public void mouseReleased(java.awt.event.MouseEvent e) { touch(MotionEvent.ACTION_UP, e); }
             };
+            screen.setFocusable(true);
             screen.addMouseListener(mouse);
             screen.addMouseMotionListener(mouse);
             JButton back = new JButton("Back");
             back.addActionListener(e -> input.add(new int[] {BACK}));
             back.setFocusable(false);
-            frame[0].addKeyListener(new java.awt.event.KeyAdapter() {
-                @Override public void keyTyped(java.awt.event.KeyEvent e) {
-                    if (e.getKeyChar() == 27) input.add(new int[] {BACK});
-                    else input.add(new int[] {KEY, e.getKeyChar()});
-                }
+            java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(e -> {
+                if (e.getID() != java.awt.event.KeyEvent.KEY_TYPED) return false;
+                input.add(e.getKeyChar() == 27 ? new int[] {BACK} : new int[] {KEY, e.getKeyChar()});
+                return true;
             });
             frame[0].add(screen, BorderLayout.CENTER);
             frame[0].add(status, BorderLayout.NORTH);
@@ -107,10 +111,13 @@ public class AppWindowSim {
         });
         long end = System.currentTimeMillis() + 1000L * Long.getLong("sim.seconds", 300);
         boolean shown = false;
+        long clock = System.currentTimeMillis();
         while (System.currentTimeMillis() < end && !stack.isEmpty() && (!shown || frame[0].isDisplayable())) {
             int[] in = input.poll(50, TimeUnit.MILLISECONDS);
             if (in != null) deliver(in);
-            shadowOf(Looper.getMainLooper()).idle();
+            long now = System.currentTimeMillis();   // the app's clock runs with the wall clock
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - clock));
+            clock = now;
             follow();
             if (stack.isEmpty()) break;
             BufferedImage img = render(top());
@@ -162,8 +169,8 @@ public class AppWindowSim {
         Activity a = top();
         ShadowActivity sa = shadowOf(a);
         ShadowActivity.IntentForResult forResult = sa.getNextStartedActivityForResult();
-        Intent next = forResult != null ? forResult.intent : sa.getNextStartedActivity();
-        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent plain = sa.getNextStartedActivity();   // every start stands here too, those from the app context alone
+        Intent next = forResult != null ? forResult.intent : plain;
         if (next != null && next.getComponent() != null) {
             push(next, forResult != null ? forResult.requestCode : -1);
             return;
@@ -191,6 +198,7 @@ public class AppWindowSim {
             else a.onBackPressed();
         } else if (in[0] == KEY) {
             View focus = (dialog != null && dialog.isShowing()) ? dialog.getCurrentFocus() : a.getCurrentFocus();
+            if (!(focus instanceof EditText) && touched != null && touched.isShown()) focus = touched;
             if (focus instanceof EditText) {
                 EditText field = (EditText) focus;
                 int at = Math.max(field.getSelectionStart(), 0);
@@ -207,16 +215,40 @@ public class AppWindowSim {
         } else {
             long t = SystemClock.uptimeMillis();
             MotionEvent e = MotionEvent.obtain(t, t, in[0], in[1], in[2], 0);
+            View root = a.getWindow().getDecorView();
             if (dialog != null && dialog.isShowing()) {
                 View d = dialog.getWindow().getDecorView();
-                int[] at = dialogOrigin(a.getWindow().getDecorView(), d);
+                int[] at = dialogOrigin(root, d);
                 e.offsetLocation(-at[0], -at[1]);
                 d.dispatchTouchEvent(e);
+                root = d;
             } else {
                 a.dispatchTouchEvent(e);
             }
+            if (in[0] == MotionEvent.ACTION_UP) {
+                EditText field = fieldAt(root, (int) e.getX(), (int) e.getY());
+                if (field != null) touched = field;
+            }
             e.recycle();
         }
+    }
+
+    /** The text field under a point of the window, which takes the typed keys. */
+    private static EditText fieldAt(View v, int x, int y) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (!v.isShown() || x < at[0] || y < at[1] || x >= at[0] + v.getWidth() || y >= at[1] + v.getHeight()) {
+            return null;
+        }
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                EditText found = fieldAt(g.getChildAt(i), x, y);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static int[] dialogOrigin(View screen, View dialog) {
