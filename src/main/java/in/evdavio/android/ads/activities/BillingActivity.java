@@ -72,7 +72,6 @@ public class BillingActivity extends BaseActivity implements PurchasesUpdatedLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_billing);
         ButterKnife.bind(this);
-        disableButton();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         String textString = PreferenceUtil.getString(this, "firstname") + getString(R.string.become_a_firstep_n_vip_member);
@@ -167,6 +166,8 @@ public class BillingActivity extends BaseActivity implements PurchasesUpdatedLis
                 });
             }
         });
+        // After setOnClickListener, which marks the button clickable: no card is chosen yet.
+        disableButton();
         passcodeTextView.setOnClickListener(new View.OnClickListener() {
 
             @Override
