@@ -68,27 +68,18 @@ public class SubmitMessageActivity extends BaseActivity implements TextWatcher,S
     }
 
     /**
-     * Prefills the field from "note" in the JSON stored under ob_pref_json_key. A blank or
-     * whitespace-only note leaves the field empty. A missing "note" key or malformed JSON disables
-     * the button.
+     * Prefills the field from the "note" preference, the last note sent. A blank or whitespace-only
+     * note leaves the field empty and disables the button.
      */
     private void getLocalData() {
-        String jsonString = PreferenceUtil.getString(this, getResources().getString(R.string.ob_pref_json_key));
-        try {
-            JSONObject jsonObject = new JSONObject(jsonString);
-            String message = jsonObject.getString("note");
-            if (!message.trim().isEmpty()) {
-                submitMessageEdit.setText(message);
-                enableButton();
-                ulMessage.setBackgroundColor(getResources().getColor(R.color.ob_personal));
-            } else {
-                ulMessage.setBackgroundColor(getResources().getColor(R.color.view_hint));
-                disableButton();
-            }
-
-        } catch (JSONException e) {
+        String message = PreferenceUtil.getString(this, "note");
+        if (!message.trim().isEmpty()) {
+            submitMessageEdit.setText(message);
+            enableButton();
+            ulMessage.setBackgroundColor(getResources().getColor(R.color.ob_personal));
+        } else {
+            ulMessage.setBackgroundColor(getResources().getColor(R.color.view_hint));
             disableButton();
-            e.printStackTrace();
         }
     }
     private void disableButton() {
@@ -167,8 +158,6 @@ public class SubmitMessageActivity extends BaseActivity implements TextWatcher,S
         if(submitInterestResponse!=null){
             SubmitInterestDetails interestData = submitInterestResponse.getData();
 
-            // The server's note goes under the plain "note" preference key, not the JSON key read
-            // in getLocalData.
             PreferenceUtil.setString(getApplicationContext(),"note", interestData.getNote());
             Intent confirmationIntent = new Intent(this, SubmitInterestConfirmationActivity.class);
             startActivityWithAnimation(confirmationIntent);
