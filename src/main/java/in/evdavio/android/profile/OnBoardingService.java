@@ -61,22 +61,19 @@ public class OnBoardingService extends Service implements OnboardingInjector {
             // the service instead of chaining again.
             isPendingCalls=false;
             new EducationData(this).uploadData(object);
-        }
-        if (screenNumber == 12 && apiSuccessId==2){
+        }else if (screenNumber == 12 && apiSuccessId==2){
             isPendingCalls=false;
             new InterestData(this).uploadData(object);
         }else if (screenNumber == 12 && apiSuccessId==1){
             new EducationData(this).uploadData(object);
-        }
-        if (screenNumber == 16 && apiSuccessId==3){
+        }else if (screenNumber == 16 && apiSuccessId==3){
             isPendingCalls=false;
             new FamilyData(this).uploadData(object);
         }else if (screenNumber == 16 && apiSuccessId==2){
             new InterestData(this).uploadData(object);
         }else if (screenNumber == 16 && apiSuccessId==1){
             new EducationData(this).uploadData(object);
-        }
-        if (screenNumber == 19 && apiSuccessId==4){
+        }else if (screenNumber == 19 && apiSuccessId==4){
             isPendingCalls=false;
             new ContactData(this).uploadData(object);
         }else if (screenNumber == 19 && apiSuccessId==3){
