@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -78,6 +80,11 @@ public class AppWindowSim {
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (permissions != null) shadowOf(app).grantPermissions(permissions);   // the user taps "allow"
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");   // a spinner reports changes at layout
+        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {   // a device starts the manifest's providers
+            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+        }
         push(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
 
         JLabel screen = new JLabel();
@@ -166,6 +173,11 @@ public class AppWindowSim {
 
     /** Shows the screen the app started next, and the one below when the top one finished. */
     private void follow() throws Exception {
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (service != null && service.getComponent() != null) {   // the app's own services run, as on a device
+            Robolectric.buildService(Class.forName(service.getComponent().getClassName())
+                    .asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
+        }
         Activity a = top();
         ShadowActivity sa = shadowOf(a);
         ShadowActivity.IntentForResult forResult = sa.getNextStartedActivityForResult();
