@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
  * It starts the manifest's launcher, shows each screen the app starts, returns to the screen below when one
  * finishes, sends mouse presses and drags as touches, typed keys to the focused field, and Esc (or the Back
  * button) as the back key. The backend stand-in is started in-process unless one already listens.
+ * As on a device, the manifest's FacebookInitProvider has run and the package is signed.
  * mvn -q test -Dtest=AppWindowSim -Dsim.seconds=600   (the name keeps it out of surefire's default includes)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +79,14 @@ public class AppWindowSim {
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (permissions != null) shadowOf(app).grantPermissions(permissions);   // the user taps "allow"
-        push(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        UserFixture.asOnDevice(app);
+        // -Dsim.link=https://profiles.example/<slug>: the app opens from a tapped shared link, as the manifest routes it.
+        Intent first = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (System.getProperty("sim.link") != null) {
+            first = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(System.getProperty("sim.link")));
+            first.setClassName(app, app.getPackageManager().resolveActivity(first, 0).activityInfo.name);
+        }
+        push(first, -1);
 
         JLabel screen = new JLabel();
         JLabel status = new JLabel(" ");
