@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -48,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
  * It starts the manifest's launcher, shows each screen the app starts, returns to the screen below when one
  * finishes, sends mouse presses and drags as touches, typed keys to the focused field, and Esc (or the Back
  * button) as the back key. The backend stand-in is started in-process unless one already listens.
+ * As on a device, the manifest's FacebookInitProvider has run and the package is signed.
  * mvn -q test -Dtest=AppWindowSim -Dsim.seconds=600   (the name keeps it out of surefire's default includes)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,11 +80,14 @@ public class AppWindowSim {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (permissions != null) shadowOf(app).grantPermissions(permissions);   // the user taps "allow"
         System.setProperty("robolectric.useRealSpinnerSelection", "true");   // a spinner reports changes at layout
-        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_PROVIDERS).providers) {   // a device starts the manifest's providers
-            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+        UserFixture.asOnDevice(app);
+        // -Dsim.link=https://profiles.example/<slug>: the app opens from a tapped shared link, as the manifest routes it.
+        Intent first = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (System.getProperty("sim.link") != null) {
+            first = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(System.getProperty("sim.link")));
+            first.setClassName(app, app.getPackageManager().resolveActivity(first, 0).activityInfo.name);
         }
-        push(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        push(first, -1);
 
         JLabel screen = new JLabel();
         JLabel status = new JLabel(" ");
