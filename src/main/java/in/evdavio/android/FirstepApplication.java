@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Build;
 
+import com.facebook.FacebookSdk;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.FirebaseApp;
@@ -28,6 +29,8 @@ public class FirstepApplication extends Application {
         super.onCreate();
         // Returns the app FirebaseInitProvider already made, or makes it where no provider ran.
         FirebaseApp.initializeApp(this);
+        // Likewise for FacebookInitProvider: FacebookSdk.getApplicationContext() needs the SDK set up.
+        FacebookSdk.sdkInitialize(this);
         // Channels exist only from Android 8; before that notifications need none.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Notifications",

@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import com.android.providers.media.MediaProvider;
 import java.awt.BorderLayout;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -78,6 +79,7 @@ public class AppWindowSim {
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (permissions != null) shadowOf(app).grantPermissions(permissions);   // the user taps "allow"
+        Robolectric.setupContentProvider(MediaProvider.class, "media");   // the gallery: -Devdavio.gallery=<folder>
         push(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
 
         JLabel screen = new JLabel();
