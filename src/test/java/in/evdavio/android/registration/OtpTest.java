@@ -1,0 +1,233 @@
+package in.evdavio.android.registration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+
+import in.evdavio.android.R;
+import in.evdavio.android.TestBackend;
+import in.evdavio.android.UploadUserData;
+import in.evdavio.android.core.utils.PreferenceUtil;
+import in.evdavio.android.onboarding.activities.IntroScreenActivity;
+import in.evdavio.android.profile.activities.HomeActivity;
+import in.evdavio.android.profile.activities.ProfileActivity;
+import in.evdavio.android.profile.activities.RegistrationIntroActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Registration and login by OTP: the code is read from the SMS line the stand-in prints. */
+@RunWith(RobolectricTestRunner.class)
+public class OtpTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final PrintStream console = System.out;
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private BackendServer server;
+
+    /** A user who finished onboarding; the console is teed so the test reads the SMS lines. */
+    @Before
+    public void setUp() throws Exception {
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                console.write(b);
+                synchronized (printed) {
+                    printed.write(b);
+                }
+            }
+        }, true));
+        server = TestBackend.start();
+        PreferenceUtil.setString(app, app.getString(R.string.ob_pref_json_key),
+                "{\"user_id\":0,\"firstname\":\"Asha\",\"lastname\":\"Rao\",\"birth_date\":\"01/02/1990\"}");
+        new UploadUserData().uploadData(app, 0);
+        TestBackend.waitFor(() -> PreferenceUtil.getUserId(app) != 0);
+    }
+
+    @After
+    public void tearDown() {
+        System.setOut(console);
+        server.stop();
+    }
+
+    /** The code of the latest SMS the stand-in printed for the number. */
+    private String sms(String phone) {
+        synchronized (printed) {
+            Matcher m = Pattern.compile("SMS to " + Pattern.quote(phone) + ": your OTP is (\\d+)").matcher(printed.toString());
+            String code = null;
+            while (m.find()) {
+                code = m.group(1);
+            }
+            return code;
+        }
+    }
+
+    /** A tap, then the looper runs so ButterKnife takes the next tap. */
+    private static void tap(Activity screen, int view) {
+        screen.findViewById(view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    /** Types the number and taps Continue until the OTP step shows. */
+    private static void sendOtp(Activity screen, String number) {
+        type(screen, R.id.registration_number, number);
+        tap(screen, R.id.registration_btn);
+        TestBackend.waitFor(() -> screen.findViewById(R.id.registration_layout_otp).getVisibility() == View.VISIBLE);
+    }
+
+    /** Types the code and taps Continue until the app opens its next screen. */
+    private static Intent verify(Activity screen, String code) {
+        type(screen, R.id.registration_otp, code);
+        tap(screen, R.id.registration_btn);
+        TestBackend.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** From the registration intro: picks the United Kingdom, registers the number, returns the next screen. */
+    private Intent register(String number) {
+        RegistrationIntroActivity intro = Robolectric.buildActivity(RegistrationIntroActivity.class).setup().get();
+        tap(intro, R.id.ob_btn_continue);
+        RegistrationActivity screen = Robolectric.buildActivity(RegistrationActivity.class,
+                shadowOf(intro).getNextStartedActivity()).setup().get();
+        ((Spinner) screen.findViewById(R.id.country_spinner)).setSelection(3);
+        sendOtp(screen, number);
+        return verify(screen, sms("+44 " + number));
+    }
+
+    private RegistrationActivity otpStep() {
+        RegistrationActivity screen = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        sendOtp(screen, "9876543210");
+        return screen;
+    }
+
+    private static String text(Activity screen, int view) {
+        return ((TextView) screen.findViewById(view)).getText().toString();
+    }
+
+    @Test
+    public void registersWithThePrintedCodeAndOpensTheProfile() throws Exception {
+        Intent next = register("7700900123");
+        assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(22, PreferenceUtil.getInt(app, "screen_number"));
+        assertTrue(PreferenceUtil.getProfileCompleted(app) && PreferenceUtil.getUserRegistered(app));
+        String profile = new String(new URL(server.baseUrl() + "profile?user_id=" + PreferenceUtil.getUserId(app))
+                .openStream().readAllBytes(), "UTF-8");
+        assertTrue(profile.contains("\"country_code\":\"+44\"") && profile.contains("\"profile_template\":[{"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void logsInWithThatNumberAndClearsTheTask() {
+        register("7700900123");
+        IntroScreenActivity intro = Robolectric.buildActivity(IntroScreenActivity.class).setup().get();
+        tap(intro, R.id.btn_login);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(intro).getNextStartedActivity()).setup().get();
+        ((Spinner) login.findViewById(R.id.country_spinner)).setSelection(3);
+        sendOtp(login, "7700900123");
+        Intent home = verify(login, sms("+44 7700900123"));
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("Welcome back Asha", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void smsRetrievedBroadcastFillsTheOtpField() {
+        RegistrationActivity screen = otpStep();
+        String code = sms("+91 9876543210");
+        app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(app.getPackageName())
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, code));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(code, text(screen, R.id.registration_otp));
+    }
+
+    @Test
+    public void continueSwitchesToTheOtpStepAndEditGoesBack() {
+        RegistrationActivity screen = otpStep();
+        assertEquals(View.GONE, screen.findViewById(R.id.registration_layout_number).getVisibility());
+        assertEquals("+919876543210", text(screen, R.id.text_phone_number));
+        tap(screen, R.id.edit_phone_number);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.registration_number).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.registration_layout_otp).getVisibility());
+        String first = sms("+91 9876543210");
+        sendOtp(screen, "9876543211");   // the next Continue sends again, for the new number
+        assertEquals("+919876543211", text(screen, R.id.text_phone_number));
+        assertTrue(sms("+91 9876543211") != null && first.equals(sms("+91 9876543210")));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void resendCountsDownFromThirtySecondsThenSendsANewCode() {
+        RegistrationActivity screen = otpStep();   // Remote Config default resend_otp is true
+        assertEquals(View.GONE, screen.findViewById(R.id.whatsapp_btn).getVisibility());
+        View resend = screen.findViewById(R.id.resend_otp);
+        assertEquals(View.VISIBLE, resend.getVisibility());
+        assertFalse(resend.isEnabled());
+        assertTrue(text(screen, R.id.resend_otp).matches("RESEND OTP \\((30|29)\\)"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals("RESEND OTP", text(screen, R.id.resend_otp));
+        assertTrue(resend.isEnabled());
+        int sent = printed.toString().split("your OTP is").length;
+        resend.performClick();
+        TestBackend.waitFor(() -> printed.toString().split("your OTP is").length == sent + 1);
+        TestBackend.waitFor(() -> !resend.isEnabled());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.registration_layout_otp).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void emptyNumberEmptyOrWrongCodeAndUnknownLoginAreRefused() {
+        RegistrationActivity screen = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        tap(screen, R.id.registration_btn);
+        assertEquals("Please enter your phone number", ShadowToast.getTextOfLatestToast());
+        sendOtp(screen, "9876543210");
+        tap(screen, R.id.registration_btn);
+        assertEquals("Please enter OTP", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.registration_otp, "000000".equals(sms("+91 9876543210")) ? "111111" : "000000");
+        tap(screen, R.id.registration_btn);
+        TestBackend.waitFor(() -> "Wrong OTP. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login, R.id.registration_btn);
+        assertEquals(app.getString(R.string.error_enter_number), ShadowToast.getTextOfLatestToast());
+        type(login, R.id.registration_number, "9999999999");
+        tap(login, R.id.registration_btn);
+        TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast().contains("Please sign up first"));
+        assertEquals(View.GONE, login.findViewById(R.id.registration_layout_otp).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
