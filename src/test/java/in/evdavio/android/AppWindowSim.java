@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -80,6 +81,8 @@ public class AppWindowSim {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (permissions != null) shadowOf(app).grantPermissions(permissions);   // the user taps "allow"
         Robolectric.setupContentProvider(MediaProvider.class, "media");   // the gallery: -Devdavio.gallery=<folder>
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("00")};   // an installed app is signed (ProfileActivity logs the key hash)
         push(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
 
         JLabel screen = new JLabel();
