@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import com.android.providers.media.MediaProvider;
 import java.awt.BorderLayout;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -81,6 +82,7 @@ public class AppWindowSim {
         if (permissions != null) shadowOf(app).grantPermissions(permissions);   // the user taps "allow"
         System.setProperty("robolectric.useRealSpinnerSelection", "true");   // a spinner reports changes at layout
         UserFixture.asOnDevice(app);
+        Robolectric.setupContentProvider(MediaProvider.class, "media");   // the gallery: -Devdavio.gallery=<folder>
         // -Dsim.link=https://profiles.example/<slug>: the app opens from a tapped shared link, as the manifest routes it.
         Intent first = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (System.getProperty("sim.link") != null) {
