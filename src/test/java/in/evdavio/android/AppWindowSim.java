@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
  * It starts the manifest's launcher, shows each screen the app starts, returns to the screen below when one
  * finishes, sends mouse presses and drags as touches, typed keys to the focused field, and Esc (or the Back
  * button) as the back key. The backend stand-in is started in-process unless one already listens.
- * As on a device, the manifest's FacebookInitProvider has run and the package is signed.
+ * As on a device, the package is signed.
  * mvn -q test -Dtest=AppWindowSim -Dsim.seconds=600   (the name keeps it out of surefire's default includes)
  */
 @RunWith(RobolectricTestRunner.class)

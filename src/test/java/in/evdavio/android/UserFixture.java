@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.pm.Signature;
 
-import com.facebook.internal.FacebookInitProvider;
 
 import in.evdavio.android.core.utils.PreferenceUtil;
 import in.evdavio.android.imageSelection.imageRequest.ImageData;
@@ -42,7 +41,6 @@ import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 
 /**
  * A registered user made on the backend stand-in the way the app makes one: the onboarding blob
@@ -140,9 +138,8 @@ public final class UserFixture {
         return id;
     }
 
-    /** What a device has before any screen runs: the SDK FacebookInitProvider starts, a signed package. */
+    /** What a device has before any screen runs: a signed package. */
     public static void asOnDevice(Context context) {
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "in.evdavio.android.FacebookInitProvider");
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
                 new Signature[] {new Signature(new byte[] {1, 2, 3})};
     }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
-import com.facebook.internal.FacebookInitProvider;
 
 import in.evdavio.android.R;
 import in.evdavio.android.TestBackend;
@@ -47,8 +46,6 @@ final class Flow extends ExternalResource {
         // default calls it on every setSelection, which OccupationActivity's listener repeats.
         System.setProperty(REAL_SPINNER, "true");
         server = TestBackend.start();
-        // A device starts the manifest's providers, Robolectric does not: this one readies FacebookSdk.
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
     }
 
     @Override
