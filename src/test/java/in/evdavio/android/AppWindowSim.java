@@ -4,16 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import com.android.providers.media.MediaProvider;
 import java.awt.BorderLayout;
@@ -39,8 +41,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Not a test: runs the app in a Swing window (needs an X display; ./run-app.sh starts Xvfb when none is set).
@@ -208,12 +210,17 @@ public class AppWindowSim {
 
     private void deliver(int[] in) {
         Activity a = top();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> over = overlays(a);
+        View window = over.isEmpty() ? a.getWindow().getDecorView() : over.get(over.size() - 1);
         if (in[0] == BACK) {
-            if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
-            else a.onBackPressed();
+            if (over.isEmpty()) {
+                a.onBackPressed();
+            } else {   // a dialog is cancelled, a pop-up dismissed
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            }
         } else if (in[0] == KEY) {
-            View focus = (dialog != null && dialog.isShowing()) ? dialog.getCurrentFocus() : a.getCurrentFocus();
+            View focus = window.findFocus();
             if (!(focus instanceof EditText) && touched != null && touched.isShown()) focus = touched;
             if (focus instanceof EditText) {
                 EditText field = (EditText) focus;
@@ -231,22 +238,39 @@ public class AppWindowSim {
         } else {
             long t = SystemClock.uptimeMillis();
             MotionEvent e = MotionEvent.obtain(t, t, in[0], in[1], in[2], 0);
-            View root = a.getWindow().getDecorView();
-            if (dialog != null && dialog.isShowing()) {
-                View d = dialog.getWindow().getDecorView();
-                int[] at = dialogOrigin(root, d);
-                e.offsetLocation(-at[0], -at[1]);
-                d.dispatchTouchEvent(e);
-                root = d;
-            } else {
-                a.dispatchTouchEvent(e);
-            }
+            int[] at = origin(a.getWindow().getDecorView(), window);
+            e.offsetLocation(-at[0], -at[1]);
+            window.dispatchTouchEvent(e);
             if (in[0] == MotionEvent.ACTION_UP) {
-                EditText field = fieldAt(root, (int) e.getX(), (int) e.getY());
+                EditText field = fieldAt(window, (int) e.getX(), (int) e.getY());
                 if (field != null) touched = field;
             }
             e.recycle();
         }
+    }
+
+    /** The windows shown over the screen (its dialogs and pop-ups, such as a spinner's list), lowest first. */
+    @SuppressWarnings("unchecked")
+    private static List<View> overlays(Activity a) {
+        List<View> roots = (List<View>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<View> over = new ArrayList<>();
+        for (int i = roots.indexOf(a.getWindow().getDecorView()) + 1; i > 0 && i < roots.size(); i++) {
+            View v = roots.get(i);
+            if (v.getVisibility() == View.VISIBLE && v.getWidth() > 0 && v.getHeight() > 0) over.add(v);
+        }
+        return over;
+    }
+
+    /** Where a window stands on the screen, from its gravity and offsets. */
+    private static int[] origin(View screen, View window) {
+        if (window == screen) return new int[] {0, 0};
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+        int g = Gravity.getAbsoluteGravity(lp.gravity, View.LAYOUT_DIRECTION_LTR);
+        int x = (g & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT ? lp.x
+                : (screen.getWidth() - window.getWidth()) / 2 + lp.x;
+        int y = (g & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP ? lp.y
+                : (screen.getHeight() - window.getHeight()) / 2 + lp.y;
+        return new int[] {x, y};
     }
 
     /** The text field under a point of the window, which takes the typed keys. */
@@ -267,27 +291,21 @@ public class AppWindowSim {
         return null;
     }
 
-    private static int[] dialogOrigin(View screen, View dialog) {
-        return new int[] {Math.max(0, (screen.getWidth() - dialog.getWidth()) / 2),
-                Math.max(0, (screen.getHeight() - dialog.getHeight()) / 2)};
-    }
-
-    /** The screen, and a showing dialog centred over it. */
+    /** The screen, with the windows over it. */
     private static BufferedImage render(Activity a) {
         View root = a.getWindow().getDecorView();
         BufferedImage img = toImage(root);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            View d = dialog.getWindow().getDecorView();
-            if (d.getWidth() > 0 && d.getHeight() > 0) {
-                int[] at = dialogOrigin(root, d);
-                Graphics2D g = img.createGraphics();
+        Graphics2D g = img.createGraphics();
+        for (View w : overlays(a)) {
+            if ((((WindowManager.LayoutParams) w.getLayoutParams()).flags
+                    & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                 g.setColor(new java.awt.Color(0, 0, 0, 120));
                 g.fillRect(0, 0, img.getWidth(), img.getHeight());
-                g.drawImage(toImage(d), at[0], at[1], null);
-                g.dispose();
             }
+            int[] at = origin(root, w);
+            g.drawImage(toImage(w), at[0], at[1], null);
         }
+        g.dispose();
         return img;
     }
 
