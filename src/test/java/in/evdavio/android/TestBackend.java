@@ -8,17 +8,36 @@ import backend.BackendServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/** Starts the backend stand-in for a test, points the app at it, and waits for its answers. */
+/** Starts the backend stand-in for a test, points the app at it, waits for its answers, reads its SMS lines. */
 public final class TestBackend {
+
+    /** The console from the first start on, where the stand-in prints the SMS it "sends". */
+    private static final StringBuffer printed = new StringBuffer();
+    private static PrintStream tee;
 
     private TestBackend() {
     }
 
     /** A fresh stand-in on a free port, with its own image folder; the app's base URL points at it. */
     public static BackendServer start() throws IOException {
+        if (System.out != tee) {
+            PrintStream console = System.out;
+            tee = new PrintStream(new OutputStream() {
+                @Override
+                public void write(int b) {
+                    console.write(b);
+                    printed.append((char) b);
+                }
+            }, true);
+            System.setOut(tee);
+        }
         File images = Files.createTempDirectory("stub-images").toFile();
         BackendServer server = BackendServer.start(0, images);
         System.setProperty("evdavio.base_url", server.baseUrl());
@@ -39,5 +58,20 @@ public final class TestBackend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** All the stand-ins printed so far. */
+    public static String printed() {
+        return printed.toString();
+    }
+
+    /** The code of the latest SMS the stand-in "sent" to the number (e.g. "+91 9876543210"), or null. */
+    public static String otp(String phone) {
+        Matcher m = Pattern.compile("SMS to " + Pattern.quote(phone) + ": your OTP is (\\d+)").matcher(printed);
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
     }
 }

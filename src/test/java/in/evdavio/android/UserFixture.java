@@ -28,14 +28,10 @@ import in.evdavio.android.registration.registrationRequest.verifyOtpRequest.Veri
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -103,20 +99,11 @@ public final class UserFixture {
                 reply[0] = e;
             }
         };
-        PrintStream out = System.out;
-        ByteArrayOutputStream sms = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(sms, true));
-        try {
-            new SendOtpData(registration).uploadData(new JSONObject().put("contact_number", number).put("country_code", countryCode));
-            TestBackend.waitFor(() -> reply[0] != null);
-        } finally {
-            System.setOut(out);
-        }
-        Matcher m = Pattern.compile("SMS to " + Pattern.quote(phone) + ": your OTP is (\\d+)").matcher(sms.toString());
-        m.find();
+        new SendOtpData(registration).uploadData(new JSONObject().put("contact_number", number).put("country_code", countryCode));
+        TestBackend.waitFor(() -> reply[0] != null);
         reply[0] = null;
         new VerifyOtpData(registration).uploadData(new JSONObject().put("contact_number", number)
-                .put("country_code", countryCode).put("otp_code", m.group(1)).put("user_id", id));
+                .put("country_code", countryCode).put("otp_code", TestBackend.otp(phone)).put("user_id", id));
         TestBackend.waitFor(() -> reply[0] != null);
         PreferenceUtil.setInt(context, "screen_number", 22);
         PreferenceUtil.setUserId(context, ((RegistrationResponse) reply[0]).getData());

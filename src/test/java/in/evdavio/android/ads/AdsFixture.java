@@ -11,12 +11,12 @@ import android.os.Looper;
 import backend.BackendServer;
 
 import in.evdavio.android.R;
+import in.evdavio.android.TestBackend;
 import in.evdavio.android.core.utils.PreferenceUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -86,16 +86,10 @@ final class AdsFixture {
                 + ",\"religion\":\"Hindu\",\"community\":\"Marathi\"}");
         send(server, "POST", "profile-picture", "{\"user_id\":" + id + ",\"urls\":[\"" + PHOTO + "\"]}");
         send(server, "POST", "profile-template", "{\"user_id\":" + id + ",\"template_id\":1,\"is_active\":true}");
-        String phone = "\"country_code\":\"" + countryCode + "\",\"contact_number\":\"98765000" + (10 + id) + "\"";
-        PrintStream console = System.out;
-        ByteArrayOutputStream sms = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(sms, true));
-        try {
-            send(server, "POST", "otp/send", "{" + phone + "}");
-        } finally {
-            System.setOut(console);
-        }
-        String otp = sms.toString("UTF-8").replaceAll("(?s).*your OTP is (\\d+).*", "$1");
+        String number = "98765000" + (10 + id);
+        String phone = "\"country_code\":\"" + countryCode + "\",\"contact_number\":\"" + number + "\"";
+        send(server, "POST", "otp/send", "{" + phone + "}");
+        String otp = TestBackend.otp(countryCode + " " + number);
         send(server, "POST", "otp/verify", "{" + phone + ",\"user_id\":" + id + ",\"otp_code\":\"" + otp + "\"}");
         JSONObject profile = (JSONObject) send(server, "GET", "profile?user_id=" + id, null);
         return profile.getJSONObject("personal_details");

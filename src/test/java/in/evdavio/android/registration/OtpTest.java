@@ -29,13 +29,8 @@ import in.evdavio.android.profile.activities.HomeActivity;
 import in.evdavio.android.profile.activities.ProfileActivity;
 import in.evdavio.android.profile.activities.RegistrationIntroActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.net.URL;
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,22 +45,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OtpTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final PrintStream console = System.out;
-    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
     private BackendServer server;
 
-    /** A user who finished onboarding; the console is teed so the test reads the SMS lines. */
+    /** A user who finished onboarding. */
     @Before
     public void setUp() throws Exception {
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                console.write(b);
-                synchronized (printed) {
-                    printed.write(b);
-                }
-            }
-        }, true));
         server = TestBackend.start();
         PreferenceUtil.setString(app, app.getString(R.string.ob_pref_json_key),
                 "{\"user_id\":0,\"firstname\":\"Asha\",\"lastname\":\"Rao\",\"birth_date\":\"01/02/1990\"}");
@@ -75,20 +59,7 @@ public class OtpTest {
 
     @After
     public void tearDown() {
-        System.setOut(console);
         server.stop();
-    }
-
-    /** The code of the latest SMS the stand-in printed for the number. */
-    private String sms(String phone) {
-        synchronized (printed) {
-            Matcher m = Pattern.compile("SMS to " + Pattern.quote(phone) + ": your OTP is (\\d+)").matcher(printed.toString());
-            String code = null;
-            while (m.find()) {
-                code = m.group(1);
-            }
-            return code;
-        }
     }
 
     /** A tap, then the looper runs so ButterKnife takes the next tap. */
@@ -124,7 +95,7 @@ public class OtpTest {
                 shadowOf(intro).getNextStartedActivity()).setup().get();
         ((Spinner) screen.findViewById(R.id.country_spinner)).setSelection(3);
         sendOtp(screen, number);
-        return verify(screen, sms("+44 " + number));
+        return verify(screen, TestBackend.otp("+44 " + number));
     }
 
     private RegistrationActivity otpStep() {
@@ -158,7 +129,7 @@ public class OtpTest {
                 shadowOf(intro).getNextStartedActivity()).setup().get();
         ((Spinner) login.findViewById(R.id.country_spinner)).setSelection(3);
         sendOtp(login, "7700900123");
-        Intent home = verify(login, sms("+44 7700900123"));
+        Intent home = verify(login, TestBackend.otp("+44 7700900123"));
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("Welcome back Asha", ShadowToast.getTextOfLatestToast());
@@ -168,7 +139,7 @@ public class OtpTest {
     @Test
     public void smsRetrievedBroadcastFillsTheOtpField() {
         RegistrationActivity screen = otpStep();
-        String code = sms("+91 9876543210");
+        String code = TestBackend.otp("+91 9876543210");
         app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(app.getPackageName())
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, code));
@@ -184,10 +155,10 @@ public class OtpTest {
         tap(screen, R.id.edit_phone_number);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.registration_number).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.registration_layout_otp).getVisibility());
-        String first = sms("+91 9876543210");
+        String first = TestBackend.otp("+91 9876543210");
         sendOtp(screen, "9876543211");   // the next Continue sends again, for the new number
         assertEquals("+919876543211", text(screen, R.id.text_phone_number));
-        assertTrue(sms("+91 9876543211") != null && first.equals(sms("+91 9876543210")));
+        assertTrue(TestBackend.otp("+91 9876543211") != null && first.equals(TestBackend.otp("+91 9876543210")));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -202,9 +173,9 @@ public class OtpTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals("RESEND OTP", text(screen, R.id.resend_otp));
         assertTrue(resend.isEnabled());
-        int sent = printed.toString().split("your OTP is").length;
+        int sent = TestBackend.printed().split("your OTP is").length;
         resend.performClick();
-        TestBackend.waitFor(() -> printed.toString().split("your OTP is").length == sent + 1);
+        TestBackend.waitFor(() -> TestBackend.printed().split("your OTP is").length == sent + 1);
         TestBackend.waitFor(() -> !resend.isEnabled());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.registration_layout_otp).getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
@@ -218,7 +189,7 @@ public class OtpTest {
         sendOtp(screen, "9876543210");
         tap(screen, R.id.registration_btn);
         assertEquals("Please enter OTP", ShadowToast.getTextOfLatestToast());
-        type(screen, R.id.registration_otp, "000000".equals(sms("+91 9876543210")) ? "111111" : "000000");
+        type(screen, R.id.registration_otp, "000000".equals(TestBackend.otp("+91 9876543210")) ? "111111" : "000000");
         tap(screen, R.id.registration_btn);
         TestBackend.waitFor(() -> "Wrong OTP. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
