@@ -24,6 +24,7 @@ import in.evdavio.android.profile.activities.ContactProfileDetail;
 import in.evdavio.android.profile.activities.EditProfileActivity;
 import in.evdavio.android.profile.activities.EducationProfileDetail;
 import in.evdavio.android.profile.activities.FamilyProfileDetail;
+import in.evdavio.android.profile.activities.HomeActivity;
 import in.evdavio.android.profile.activities.InterestProfileDetail;
 import in.evdavio.android.profile.activities.OtherProfileDetail;
 import in.evdavio.android.profile.activities.PersonalProfileDetail;
@@ -54,11 +55,14 @@ public class EditProfileTest {
         return row.getChildAt(row.getChildCount() - 1);
     }
 
-    /** Job 3: tiles open the six detail screens; a changed name goes up once from the personal screen; the picture opens the photo screens. */
+    /** Job 3: tiles open the six detail screens; a changed name goes up once from the personal screen and shows on home's profile page; the picture opens the photo screens. */
     @Test
     public void editNameFromPersonalDetailReachesStandIn() throws Exception {
         TestBackend.start();
         int id = UserFixture.register(context, "+91", "9876543210");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        TestBackend.waitFor(() -> home.get().findViewById(R.id.profile_scrollView).getVisibility() == View.VISIBLE);
+        home.pause().stop();
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         RecyclerView tiles = edit.findViewById(R.id.edit_profile_rview);
         Class<?>[] screens = {PersonalProfileDetail.class, EducationProfileDetail.class, InterestProfileDetail.class,
@@ -87,6 +91,8 @@ public class EditProfileTest {
         TestBackend.waitFor(() -> !PreferenceUtil.getPersonalDataUpdated(context));
         assertEquals("Anita Rao", ((TextView) personal.get().findViewById(R.id.personal_detail_name_text)).getText().toString());
         assertEquals("Anita", UserFixture.profile(id).getPersonalDetails().getFirstname());
+        home.restart().start().resume();
+        assertEquals("Anita Rao", ((TextView) home.get().findViewById(R.id.profile_name)).getText().toString());
 
         edit.findViewById(R.id.edit_profile_image).performClick();
         Intent photos = shadowOf(edit).getNextStartedActivity();

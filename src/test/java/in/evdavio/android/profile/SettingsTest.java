@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import in.evdavio.android.HttpInjector;
 import in.evdavio.android.R;
 import in.evdavio.android.TestBackend;
 import in.evdavio.android.UserFixture;
@@ -29,6 +30,8 @@ import in.evdavio.android.profile.activities.SettingActivity;
 import in.evdavio.android.profile.model.TemplateDetails;
 
 import java.time.Duration;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,7 +122,13 @@ public class SettingsTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    /** Delete, from the settings screen and from the home settings tab: renamed profile and hidden template go up, the app lands on the intro. */
+    /** Waits until no request is in flight, then delivers the replies already posted to the main thread. */
+    private void repliesHandled() {
+        TestBackend.waitFor(() -> ((OkHttpClient) HttpInjector.getRetrofit().callFactory()).dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Delete, from the settings screen and from the home settings tab: renamed profile and hidden template go up, the app lands on the intro with the saved profile left empty. */
     @Test
     public void deleteAccountAfterConfirmation() throws Exception {
         TestBackend.start();
@@ -129,6 +138,8 @@ public class SettingsTest {
         assertEquals(IntroScreenActivity.class.getName(), confirmDelete(settings).getComponent().getClassName());
         TestBackend.waitFor(() -> !template(asha).isIsActive());
         assertEquals("Asha_delete", UserFixture.profile(asha).getPersonalDetails().getFirstname());
+        repliesHandled();
+        assertEquals("", PreferenceUtil.getString(context, UserFixture.BLOB));
 
         int priya = UserFixture.register(context, "Priya", "+91", "9000000001");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -139,6 +150,8 @@ public class SettingsTest {
         assertEquals(IntroScreenActivity.class.getName(), confirmDelete(home).getComponent().getClassName());
         TestBackend.waitFor(() -> !template(priya).isIsActive());
         assertEquals("Priya_delete", UserFixture.profile(priya).getPersonalDetails().getFirstname());
+        repliesHandled();
+        assertEquals("", PreferenceUtil.getString(context, UserFixture.BLOB));
     }
 
     /** Logout from the home settings tab forgets the user and starts the intro as a new task. */

@@ -235,17 +235,20 @@ public class SettingActivity extends BaseActivity implements TemplateInjector,On
 
     /**
      * jsonObject already holds the toggled value, so the accepted state is what gets persisted.
+     * After a delete it is null, and nothing is written.
      */
     @Override
     public void onUpdateSuccess(TemplateResponse templateResponse) {
-        PreferenceUtil.setString(SettingActivity.this, getResources().getString(
-                R.string.ob_pref_json_key), jsonObject.toString());
+        if (jsonObject != null)
+            PreferenceUtil.setString(SettingActivity.this, getResources().getString(
+                    R.string.ob_pref_json_key), jsonObject.toString());
     }
 
     @Override
     public void onUpdateSuccess(OnboardingResponse mOnboardingApiResponse) {
-        PreferenceUtil.setString(SettingActivity.this, getResources().getString(
-                R.string.ob_pref_json_key), jsonObject.toString());
+        if (jsonObject != null)
+            PreferenceUtil.setString(SettingActivity.this, getResources().getString(
+                    R.string.ob_pref_json_key), jsonObject.toString());
     }
 
     /**
@@ -379,6 +382,8 @@ public class SettingActivity extends BaseActivity implements TemplateInjector,On
                                 mFirebaseAnalytics.logEvent("delete_user", fbBundle);
                                 PreferenceUtil.setInt(getApplicationContext(), "screen_number", 0);
                                 PreferenceUtil.clearAllPreferences(getApplicationContext());
+                                // The uploads' replies must not write the cleared profile back.
+                                jsonObject = null;
                                 Intent intent = new Intent(SettingActivity.this, IntroScreenActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
                                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -439,8 +439,7 @@ public class ProfileViewFragment extends BaseFragment implements GetAdsInjector,
         selectedImageList = new ArrayList<>();
 
         listEducation.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // Without a connection no request is sent, and the profile stays hidden until the fragment
-        // is created again.
+        // Without a connection no request is sent; only the cached profile drawn in onResume shows.
         if (DeviceUtils.isInternetConnected(getActivity())) {
 
             new ProfileData(this).getProfileData(PreferenceUtil.getUserId(getActivity()));
@@ -466,6 +465,13 @@ public class ProfileViewFragment extends BaseFragment implements GetAdsInjector,
 
         fetchValuesFromRemoteConfig();
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Draws again from the cache on return, so edits saved meanwhile show up.
+        getData(context);
     }
 
     @Override

@@ -208,16 +208,19 @@ public class SettingFragment extends BaseFragment implements TemplateInjector, O
 
 
     /**
-     * Saves the whole JSON, including every pending edit, only after the server accepts it.
+     * Saves the whole JSON, including every pending edit, only after the server accepts it. After
+     * a delete it is null, and nothing is written.
      */
     @Override
     public void onUpdateSuccess(TemplateResponse response) {
-        PreferenceUtil.setString(context, preferenceString, jsonObject.toString());
+        if (jsonObject != null)
+            PreferenceUtil.setString(context, preferenceString, jsonObject.toString());
     }
 
     @Override
     public void onUpdateSuccess(OnboardingResponse response) {
-        PreferenceUtil.setString(context, preferenceString, jsonObject.toString());
+        if (jsonObject != null)
+            PreferenceUtil.setString(context, preferenceString, jsonObject.toString());
     }
 
     /**
@@ -320,6 +323,8 @@ public class SettingFragment extends BaseFragment implements TemplateInjector, O
 
                                 PreferenceUtil.setInt(context, "screen_number", 0);
                                 PreferenceUtil.clearAllPreferences(context);
+                                // The uploads' replies must not write the cleared profile back.
+                                jsonObject = null;
                                 Intent intent = new Intent(context, IntroScreenActivity.class);
                                 // CLEAR_TASK with NEW_TASK starts the intro screen as a fresh
                                 // task, so Back cannot return to settings.
