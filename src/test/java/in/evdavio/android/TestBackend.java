@@ -7,15 +7,22 @@ import android.os.Looper;
 import backend.BackendServer;
 
 import java.io.File;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Starts the backend stand-in for a test, points the app at it, waits for its answers, reads its SMS lines. */
+import org.json.JSONObject;
+
+/** Starts the backend stand-in for a test, points the app at it, waits for its answers, asks it directly, reads its SMS lines. */
 public final class TestBackend {
 
     /** The console from the first start on, where the stand-in prints the SMS it "sends". */
@@ -58,6 +65,30 @@ public final class TestBackend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Asks the stand-in directly: the reply's "data", or null for 204; fails on an error status. */
+    public static Object send(BackendServer server, String method, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        if (c.getResponseCode() == 204) {
+            return null;
+        }
+        if (c.getResponseCode() >= 300) {
+            throw new AssertionError(method + " " + path + ": HTTP " + c.getResponseCode());
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            in.transferTo(body);
+        }
+        return new JSONObject(body.toString("UTF-8")).opt("data");
     }
 
     /** All the stand-ins printed so far. */

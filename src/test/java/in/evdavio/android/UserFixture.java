@@ -125,6 +125,12 @@ public final class UserFixture {
         return id;
     }
 
+    /** A user who finished onboarding: only her personal step, uploaded through UploadUserData. */
+    public static void onboarded(Context context) throws Exception {
+        save(context, new JSONObject("{\"user_id\":0,\"firstname\":\"Asha\",\"lastname\":\"Rao\",\"birth_date\":\"01/02/1990\"}"));
+        step(context, new UploadUserData(), 0);
+    }
+
     /** What a device has before any screen runs: a signed package. */
     public static void asOnDevice(Context context) {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =

@@ -33,6 +33,7 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import in.evdavio.android.R;
+import in.evdavio.android.Screens;
 import in.evdavio.android.TestBackend;
 import in.evdavio.android.ads.activities.AdCreateConfirmationActivity;
 import in.evdavio.android.ads.activities.BillingActivity;
@@ -82,30 +83,25 @@ public class AdBillingTest {
                 .equals(((ImageView) billing.findViewById(image)).getColorFilter());
     }
 
-    private void tap(int id) {
-        billing.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void cardsToggleTheBuyButton() {
         assertFalse(billing.findViewById(R.id.ob_btn_continue).isClickable());
-        tap(R.id.imageView2);
+        Screens.click(billing, R.id.imageView2);
         assertTrue(chosen(R.id.imageView2) && !chosen(R.id.imageView1));
         assertTrue(billing.findViewById(R.id.ob_btn_continue).isClickable());
-        tap(R.id.imageView1);
+        Screens.click(billing, R.id.imageView1);
         assertTrue(chosen(R.id.imageView1) && !chosen(R.id.imageView2));
-        tap(R.id.imageView1);
+        Screens.click(billing, R.id.imageView1);
         assertFalse(chosen(R.id.imageView1) || chosen(R.id.imageView2));
         assertFalse(billing.findViewById(R.id.ob_btn_continue).isClickable());
     }
 
     @Test
     public void buyingAnswersUnpaid() throws Exception {
-        tap(R.id.imageView1);
-        tap(R.id.ob_btn_continue);
+        Screens.click(billing, R.id.imageView1);
+        Screens.click(billing, R.id.ob_btn_continue);
         assertNull(shadowOf(billing).getNextStartedActivity());
-        assertNull(AdsFixture.send(server, "GET", "ads", null));
+        assertNull(TestBackend.send(server, "GET", "ads", null));
         assertFalse(billing.isFinishing());
     }
 
@@ -140,14 +136,14 @@ public class AdBillingTest {
         Field client = BillingActivity.class.getDeclaredField("billingClient");
         client.setAccessible(true);
         client.set(billing, store);
-        tap(R.id.imageView2);
+        Screens.click(billing, R.id.imageView2);
         billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK)
                 .build(), Collections.singletonList(new Purchase("{\"productId\":\"vip_lifetime_new\","
                 + "\"purchaseToken\":\"token-1\",\"purchaseState\":1,\"acknowledged\":false}", "signature")));
         assertEquals(Collections.singletonList("token-1"), store.consumed);
         TestBackend.waitFor(() -> shadowOf(billing).peekNextStartedActivity() != null);
-        AdsFixture.started(billing, AdCreateConfirmationActivity.class);
-        JSONObject ad = ((JSONArray) AdsFixture.send(server, "GET", "ads", null)).getJSONObject(0);
+        Screens.next(billing, AdCreateConfirmationActivity.class);
+        JSONObject ad = ((JSONArray) TestBackend.send(server, "GET", "ads", null)).getJSONObject(0);
         assertEquals("I teach music.", ad.getString("ad_description"));
         assertTrue(LocalDate.parse(ad.getString("ad_expired_on")).isAfter(LocalDate.now().plusYears(50)));
         assertEquals(ad.getInt("ad_id"), PreferenceUtil.getInt(context, "ad_id"));
@@ -164,6 +160,6 @@ public class AdBillingTest {
             ShadowToast.reset();
         }
         assertNull(shadowOf(passCode).getNextStartedActivity());
-        assertNull(AdsFixture.send(server, "GET", "ads", null));
+        assertNull(TestBackend.send(server, "GET", "ads", null));
     }
 }

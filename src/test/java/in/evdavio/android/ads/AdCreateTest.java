@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import backend.BackendServer;
 
 import in.evdavio.android.R;
+import in.evdavio.android.Screens;
 import in.evdavio.android.TestBackend;
 import in.evdavio.android.ads.activities.AdCreateBodyActivity;
 import in.evdavio.android.ads.activities.AdCreateConfirmationActivity;
@@ -78,7 +79,7 @@ public class AdCreateTest {
         page.getView().findViewById(R.id.ob_btn_continue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        AdCreateIntroActivity intro = AdsFixture.started(home, AdCreateIntroActivity.class);
+        AdCreateIntroActivity intro = Screens.next(home, AdCreateIntroActivity.class);
         AdCreateBodyActivity body = AdsFixture.click(intro, R.id.ob_btn_continue, AdCreateBodyActivity.class);
         ((EditText) body.findViewById(R.id.ad_body_input)).setText("  I teach music and love hiking.  ");
         AdCreatePreviewActivity preview = AdsFixture.click(body, R.id.ob_btn_continue, AdCreatePreviewActivity.class);
@@ -101,13 +102,13 @@ public class AdCreateTest {
         page.getView().findViewById(R.id.floatingActionButtonEdit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        AdCreateBodyActivity body = AdsFixture.started(home, AdCreateBodyActivity.class);
+        AdCreateBodyActivity body = Screens.next(home, AdCreateBodyActivity.class);
         ((EditText) body.findViewById(R.id.ad_body_input)).setText("New text.");
         AdCreateLocationActivity location = AdsFixture.click(body, R.id.ob_btn_continue, AdCreateLocationActivity.class);
         location.findViewById(R.id.ob_btn_continue).performClick();
         TestBackend.waitFor(() -> shadowOf(location).peekNextStartedActivity() != null);
-        AdsFixture.started(location, AdCreateConfirmationActivity.class);
-        assertEquals("New text.", ((JSONArray) AdsFixture.send(server, "GET", "ads", null))
+        Screens.next(location, AdCreateConfirmationActivity.class);
+        assertEquals("New text.", ((JSONArray) TestBackend.send(server, "GET", "ads", null))
                 .getJSONObject(0).getString("ad_description"));
     }
 

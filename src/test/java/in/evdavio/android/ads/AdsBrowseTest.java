@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 
 import in.evdavio.android.R;
+import in.evdavio.android.Screens;
 import in.evdavio.android.TestBackend;
 import in.evdavio.android.ads.activities.AdsFullViewActivity;
 import in.evdavio.android.ads.activities.AdsViewActivity;
@@ -71,12 +72,12 @@ public class AdsBrowseTest {
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
 
         list.getChildAt(0).findViewById(R.id.ad_read_more).performClick();
-        AdsFullViewActivity full = AdsFixture.started(home, AdsFullViewActivity.class);
+        AdsFullViewActivity full = Screens.next(home, AdsFullViewActivity.class);
         SubmitMessageActivity message = AdsFixture.click(full, R.id.btn_connect, SubmitMessageActivity.class);
         ((EditText) message.findViewById(R.id.submit_message_edit)).setText("Hello Asha");
         message.findViewById(R.id.ob_btn_continue).performClick();
         TestBackend.waitFor(() -> shadowOf(message).peekNextStartedActivity() != null);
-        SubmitInterestConfirmationActivity done = AdsFixture.started(message, SubmitInterestConfirmationActivity.class);
+        SubmitInterestConfirmationActivity done = Screens.next(message, SubmitInterestConfirmationActivity.class);
         AdsFixture.click(done, R.id.btn_continue, HomeActivity.class);
     }
 
@@ -109,7 +110,7 @@ public class AdsBrowseTest {
 
     @Test
     public void aSecondInterestInTheSameAdIsRefused() {
-        AdsFixture.started(send("", "Hi"), SubmitInterestConfirmationActivity.class);
+        Screens.next(send("", "Hi"), SubmitInterestConfirmationActivity.class);
         SubmitMessageActivity again = send("Hi", "Hi again");
         assertEquals("You have already submitted interest on this Ad!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(again).getNextStartedActivity());

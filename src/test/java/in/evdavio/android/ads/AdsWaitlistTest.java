@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import backend.BackendServer;
 
 import in.evdavio.android.R;
+import in.evdavio.android.Screens;
 import in.evdavio.android.TestBackend;
 import in.evdavio.android.ads.activities.AdsWaitlistActivity;
 import in.evdavio.android.profile.activities.HomeActivity;
@@ -44,10 +44,6 @@ public class AdsWaitlistTest {
         server.stop();
     }
 
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void anotherCountrySignsUpToTheWaitlist() throws Exception {
         JSONObject tom = AdsFixture.user(server, "Tom", "Male", "+44");
@@ -56,12 +52,12 @@ public class AdsWaitlistTest {
         home.findViewById(R.id.connections).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View page = home.findViewById(R.id.home_container);
-        assertEquals("Tom - " + context.getString(R.string.waitlist_caption), text(page, R.id.waitlist_caption));
+        assertEquals("Tom - " + context.getString(R.string.waitlist_caption), Screens.text(page, R.id.waitlist_caption));
         assertEquals(View.GONE, page.findViewById(R.id.passcode_text).getVisibility());
 
         page.findViewById(R.id.btn_signup).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("On the waitlist", text(page, R.id.btn_signup));
+        assertEquals("On the waitlist", Screens.text(page, R.id.btn_signup));
         Field stored = BackendServer.class.getDeclaredField("waitList");
         stored.setAccessible(true);
         Map<?, ?> waitList = (Map<?, ?>) stored.get(server);
@@ -74,7 +70,7 @@ public class AdsWaitlistTest {
 
         AdsWaitlistActivity status = Robolectric.buildActivity(AdsWaitlistActivity.class).setup().get();
         View screen = status.getWindow().getDecorView();
-        assertEquals("Thank you Tom, you are on the waitlist. We will let you know.", text(screen, R.id.waitlist_caption));
+        assertEquals("Thank you Tom, you are on the waitlist. We will let you know.", Screens.text(screen, R.id.waitlist_caption));
         assertFalse(screen.findViewById(R.id.btn_signup).isClickable());
     }
 }

@@ -27,7 +27,7 @@ import com.android.providers.media.MediaProvider;
 
 import in.evdavio.android.R;
 import in.evdavio.android.TestBackend;
-import in.evdavio.android.UploadUserData;
+import in.evdavio.android.UserFixture;
 import in.evdavio.android.core.utils.PreferenceUtil;
 import in.evdavio.android.imageSelection.activities.ImageSelectionActivity;
 import in.evdavio.android.imageSelection.activities.ImageUploadActivity;
@@ -71,10 +71,7 @@ public class PhotosTest {
         System.setProperty(MediaProvider.FOLDER_PROPERTY, gallery.getPath());
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         server = TestBackend.start();
-        PreferenceUtil.setString(app, app.getString(R.string.ob_pref_json_key),
-                "{\"user_id\":0,\"firstname\":\"Asha\",\"lastname\":\"Rao\",\"birth_date\":\"01/02/1990\"}");
-        new UploadUserData().uploadData(app, 0);
-        TestBackend.waitFor(() -> PreferenceUtil.getUserId(app) != 0);
+        UserFixture.onboarded(app);
     }
 
     @After

@@ -9,23 +9,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import backend.BackendServer;
 
 
 import in.evdavio.android.R;
+import in.evdavio.android.Screens;
 import in.evdavio.android.TestBackend;
 import in.evdavio.android.core.utils.PreferenceUtil;
 import in.evdavio.android.core.widgets.NumberPicker;
 import in.evdavio.android.profile.OnBoardingService;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
@@ -33,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The onboarding tests' rule: a fresh backend stand-in per test, the screens, clicks and the blob. */
+/** The onboarding tests' rule: a fresh backend stand-in per test, opening screens, pickers, links and the blob. */
 final class Flow extends ExternalResource {
 
     private static final String REAL_SPINNER = "robolectric.useRealSpinnerSelection";
@@ -70,13 +65,6 @@ final class Flow extends ExternalResource {
         return open(screen, new Intent(app(), screen).putExtra("isEditCall", true));
     }
 
-    /** Opens the screen the given one started, after checking it is the expected one. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return open(screen, intent);
-    }
-
     /** The class name of the screen the given one started. */
     static String started(Activity from) {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
@@ -107,16 +95,6 @@ final class Flow extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void type(Activity screen, int field, String text) {
-        ((TextView) screen.findViewById(field)).setText(text);
-    }
-
-    /** Clicks, then idles the main looper (ButterKnife's debounce flag is reset there). */
-    static void click(Activity screen, int view) {
-        screen.findViewById(view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Clicks the view showing this text, e.g. a back arrow ("Back") or a skip link. */
     static void tap(Activity screen, String text) {
         ArrayList<View> found = new ArrayList<>();
@@ -126,7 +104,7 @@ final class Flow extends ExternalResource {
     }
 
     static void proceed(Activity screen) {
-        click(screen, R.id.ob_btn_continue);
+        Screens.click(screen, R.id.ob_btn_continue);
     }
 
     static String toast() {
@@ -150,7 +128,7 @@ final class Flow extends ExternalResource {
     void user(int uploadedTill) throws Exception {
         JSONObject personal = new JSONObject("{\"firstname\":\"Asha\",\"lastname\":\"Rao\",\"sex\":\"Female\","
                 + "\"birth_date\":\"01/02/1990\"}");
-        int id = call("user-personal-details", personal.toString()).getInt("data");
+        int id = (Integer) TestBackend.send(server, "POST", "user-personal-details", personal.toString());
         PreferenceUtil.setUserId(app(), id);
         PreferenceUtil.setUploadedTill(app(), uploadedTill);
         blob(personal.put("user_id", id).toString());
@@ -158,17 +136,6 @@ final class Flow extends ExternalResource {
 
     /** The stand-in's profile of the stored user: profile?user_id=. */
     JSONObject profile() throws Exception {
-        return call("profile?user_id=" + PreferenceUtil.getUserId(app()), null).getJSONObject("data");
-    }
-
-    private JSONObject call(String path, String post) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        if (post != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(post.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return new JSONObject(s.useDelimiter("\\A").next());
-        }
+        return (JSONObject) TestBackend.send(server, "GET", "profile?user_id=" + PreferenceUtil.getUserId(app()), null);
     }
 }

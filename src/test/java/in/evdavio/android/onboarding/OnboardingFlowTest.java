@@ -1,12 +1,12 @@
 package in.evdavio.android.onboarding;
 
+import static in.evdavio.android.Screens.click;
+import static in.evdavio.android.Screens.next;
+import static in.evdavio.android.Screens.type;
 import static in.evdavio.android.onboarding.Flow.blob;
-import static in.evdavio.android.onboarding.Flow.click;
-import static in.evdavio.android.onboarding.Flow.next;
 import static in.evdavio.android.onboarding.Flow.open;
 import static in.evdavio.android.onboarding.Flow.pick;
 import static in.evdavio.android.onboarding.Flow.proceed;
-import static in.evdavio.android.onboarding.Flow.type;
 import static in.evdavio.android.onboarding.Flow.uploaded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,8 +1,9 @@
 package in.evdavio.android.onboarding;
 
+import static in.evdavio.android.Screens.click;
+import static in.evdavio.android.Screens.type;
 import static in.evdavio.android.onboarding.Flow.app;
 import static in.evdavio.android.onboarding.Flow.blob;
-import static in.evdavio.android.onboarding.Flow.click;
 import static in.evdavio.android.onboarding.Flow.edit;
 import static in.evdavio.android.onboarding.Flow.open;
 import static in.evdavio.android.onboarding.Flow.proceed;
@@ -10,7 +11,6 @@ import static in.evdavio.android.onboarding.Flow.screenNumber;
 import static in.evdavio.android.onboarding.Flow.started;
 import static in.evdavio.android.onboarding.Flow.tap;
 import static in.evdavio.android.onboarding.Flow.toast;
-import static in.evdavio.android.onboarding.Flow.type;
 import static in.evdavio.android.onboarding.Flow.uploaded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 
 import in.evdavio.android.R;
+import in.evdavio.android.Screens;
 import in.evdavio.android.TestBackend;
 import in.evdavio.android.UserFixture;
 import in.evdavio.android.profile.activities.HomeActivity;
@@ -34,14 +35,14 @@ public class InsightsTest {
         TestBackend.waitFor(() -> home.findViewById(R.id.profile_scrollView).getVisibility() == View.VISIBLE);
         home.findViewById(R.id.insights).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        TestBackend.waitFor(() -> ProfileTest.text(home, R.id.card_profile_views_value).equals("1"));
-        assertEquals("1", ProfileTest.text(home, R.id.card_unique_views_value));
-        assertEquals("0:0", ProfileTest.text(home, R.id.card_avg_time_value));
+        TestBackend.waitFor(() -> Screens.text(home, R.id.card_profile_views_value).equals("1"));
+        assertEquals("1", Screens.text(home, R.id.card_unique_views_value));
+        assertEquals("0:0", Screens.text(home, R.id.card_avg_time_value));
 
         ProfileInsightsActivity insights = Robolectric.buildActivity(ProfileInsightsActivity.class).setup().get();
-        TestBackend.waitFor(() -> ProfileTest.text(insights, R.id.card_profile_views_value).equals("1"));
-        assertEquals("1", ProfileTest.text(insights, R.id.card_unique_views_value));
-        assertEquals("0:0", ProfileTest.text(insights, R.id.card_avg_time_value));
+        TestBackend.waitFor(() -> Screens.text(insights, R.id.card_profile_views_value).equals("1"));
+        assertEquals("1", Screens.text(insights, R.id.card_unique_views_value));
+        assertEquals("0:0", Screens.text(insights, R.id.card_avg_time_value));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 
 import in.evdavio.android.ApiError;
 import in.evdavio.android.R;
+import in.evdavio.android.Screens;
 import in.evdavio.android.TestBackend;
 import in.evdavio.android.UserFixture;
 import in.evdavio.android.profile.activities.OthersProfileActivity;
@@ -55,8 +56,8 @@ public class OthersProfileTest {
         UserFixture.register(context, "+91", "9876543210");
         OthersProfileActivity others = open(context, "https://profiles.example/" + priya);
         assertEquals(View.VISIBLE, others.findViewById(R.id.profile_scrollView).getVisibility());
-        assertEquals("Priya's Biodata", ProfileTest.text(others, R.id.toolbar_title));
-        assertEquals("Priya Rao", ProfileTest.text(others, R.id.profile_name));
+        assertEquals("Priya's Biodata", Screens.text(others, R.id.toolbar_title));
+        assertEquals("Priya Rao", Screens.text(others, R.id.profile_name));
         ProfileTest.photosLoaded(others);
 
         ProfileInsightsResponse[] insights = new ProfileInsightsResponse[1];

@@ -1,5 +1,6 @@
 package in.evdavio.android.profile;
 
+import static in.evdavio.android.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -42,10 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 public class ProfileTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     static void photosLoaded(Activity activity) {
         for (int id : new int[] {R.id.profile_img_one, R.id.profile_img_two}) {

@@ -1,5 +1,9 @@
 package in.evdavio.android.registration;
 
+import static in.evdavio.android.Screens.click;
+import static in.evdavio.android.Screens.next;
+import static in.evdavio.android.Screens.text;
+import static in.evdavio.android.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +14,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -22,7 +24,7 @@ import com.google.android.gms.common.api.Status;
 
 import in.evdavio.android.R;
 import in.evdavio.android.TestBackend;
-import in.evdavio.android.UploadUserData;
+import in.evdavio.android.UserFixture;
 import in.evdavio.android.core.utils.PreferenceUtil;
 import in.evdavio.android.onboarding.activities.IntroScreenActivity;
 import in.evdavio.android.profile.activities.HomeActivity;
@@ -51,10 +53,7 @@ public class OtpTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        PreferenceUtil.setString(app, app.getString(R.string.ob_pref_json_key),
-                "{\"user_id\":0,\"firstname\":\"Asha\",\"lastname\":\"Rao\",\"birth_date\":\"01/02/1990\"}");
-        new UploadUserData().uploadData(app, 0);
-        TestBackend.waitFor(() -> PreferenceUtil.getUserId(app) != 0);
+        UserFixture.onboarded(app);
     }
 
     @After
@@ -62,27 +61,17 @@ public class OtpTest {
         server.stop();
     }
 
-    /** A tap, then the looper runs so ButterKnife takes the next tap. */
-    private static void tap(Activity screen, int view) {
-        screen.findViewById(view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
-    }
-
     /** Types the number and taps Continue until the OTP step shows. */
     private static void sendOtp(Activity screen, String number) {
         type(screen, R.id.registration_number, number);
-        tap(screen, R.id.registration_btn);
+        click(screen, R.id.registration_btn);
         TestBackend.waitFor(() -> screen.findViewById(R.id.registration_layout_otp).getVisibility() == View.VISIBLE);
     }
 
     /** Types the code and taps Continue until the app opens its next screen. */
     private static Intent verify(Activity screen, String code) {
         type(screen, R.id.registration_otp, code);
-        tap(screen, R.id.registration_btn);
+        click(screen, R.id.registration_btn);
         TestBackend.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return shadowOf(screen).getNextStartedActivity();
     }
@@ -90,9 +79,8 @@ public class OtpTest {
     /** From the registration intro: picks the United Kingdom, registers the number, returns the next screen. */
     private Intent register(String number) {
         RegistrationIntroActivity intro = Robolectric.buildActivity(RegistrationIntroActivity.class).setup().get();
-        tap(intro, R.id.ob_btn_continue);
-        RegistrationActivity screen = Robolectric.buildActivity(RegistrationActivity.class,
-                shadowOf(intro).getNextStartedActivity()).setup().get();
+        click(intro, R.id.ob_btn_continue);
+        RegistrationActivity screen = next(intro, RegistrationActivity.class);
         ((Spinner) screen.findViewById(R.id.country_spinner)).setSelection(3);
         sendOtp(screen, number);
         return verify(screen, TestBackend.otp("+44 " + number));
@@ -102,10 +90,6 @@ public class OtpTest {
         RegistrationActivity screen = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         sendOtp(screen, "9876543210");
         return screen;
-    }
-
-    private static String text(Activity screen, int view) {
-        return ((TextView) screen.findViewById(view)).getText().toString();
     }
 
     @Test
@@ -124,9 +108,8 @@ public class OtpTest {
     public void logsInWithThatNumberAndClearsTheTask() {
         register("7700900123");
         IntroScreenActivity intro = Robolectric.buildActivity(IntroScreenActivity.class).setup().get();
-        tap(intro, R.id.btn_login);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                shadowOf(intro).getNextStartedActivity()).setup().get();
+        click(intro, R.id.btn_login);
+        LoginActivity login = next(intro, LoginActivity.class);
         ((Spinner) login.findViewById(R.id.country_spinner)).setSelection(3);
         sendOtp(login, "7700900123");
         Intent home = verify(login, TestBackend.otp("+44 7700900123"));
@@ -152,7 +135,7 @@ public class OtpTest {
         RegistrationActivity screen = otpStep();
         assertEquals(View.GONE, screen.findViewById(R.id.registration_layout_number).getVisibility());
         assertEquals("+919876543210", text(screen, R.id.text_phone_number));
-        tap(screen, R.id.edit_phone_number);
+        click(screen, R.id.edit_phone_number);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.registration_number).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.registration_layout_otp).getVisibility());
         String first = TestBackend.otp("+91 9876543210");
@@ -184,19 +167,19 @@ public class OtpTest {
     @Test
     public void emptyNumberEmptyOrWrongCodeAndUnknownLoginAreRefused() {
         RegistrationActivity screen = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
-        tap(screen, R.id.registration_btn);
+        click(screen, R.id.registration_btn);
         assertEquals("Please enter your phone number", ShadowToast.getTextOfLatestToast());
         sendOtp(screen, "9876543210");
-        tap(screen, R.id.registration_btn);
+        click(screen, R.id.registration_btn);
         assertEquals("Please enter OTP", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.registration_otp, "000000".equals(TestBackend.otp("+91 9876543210")) ? "111111" : "000000");
-        tap(screen, R.id.registration_btn);
+        click(screen, R.id.registration_btn);
         TestBackend.waitFor(() -> "Wrong OTP. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login, R.id.registration_btn);
+        click(login, R.id.registration_btn);
         assertEquals(app.getString(R.string.error_enter_number), ShadowToast.getTextOfLatestToast());
         type(login, R.id.registration_number, "9999999999");
-        tap(login, R.id.registration_btn);
+        click(login, R.id.registration_btn);
         TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast().contains("Please sign up first"));
         assertEquals(View.GONE, login.findViewById(R.id.registration_layout_otp).getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
