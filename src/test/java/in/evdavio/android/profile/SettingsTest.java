@@ -100,14 +100,19 @@ public class SettingsTest {
         assertEquals(settings.getString(R.string.support_email), mail.getData().getSchemeSpecificPart());
 
         row(root, "Log out").performClick();
+        confirmLogout(settings);
+        assertEquals("", PreferenceUtil.getString(context, UserFixture.BLOB));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Confirms the open logout dialog: the user is forgotten and the intro starts as a new task. */
+    private void confirmLogout(Activity screen) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent intro = shadowOf(settings).getNextStartedActivity();
+        Intent intro = shadowOf(screen).getNextStartedActivity();
         assertEquals(IntroScreenActivity.class.getName(), intro.getComponent().getClassName());
         assertTrue((intro.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals(0, PreferenceUtil.getUserId(context));
-        assertEquals("", PreferenceUtil.getString(context, UserFixture.BLOB));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Ticks the box of the open delete dialog (its button stays off until then) and confirms; returns the next screen. */
@@ -164,11 +169,6 @@ public class SettingsTest {
         home.findViewById(R.id.settings).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.logout).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intro = shadowOf(home).getNextStartedActivity();
-        assertEquals(IntroScreenActivity.class.getName(), intro.getComponent().getClassName());
-        assertTrue((intro.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertEquals(0, PreferenceUtil.getUserId(context));
+        confirmLogout(home);
     }
 }
