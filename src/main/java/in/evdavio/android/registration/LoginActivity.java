@@ -98,9 +98,10 @@ public class LoginActivity extends BaseActivity implements RegistrationInjector,
     String[] permission = {Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS};
     BroadcastReceiver messageReceiver;
     /**
-     * Set by resendOtp. Cleared when a send reply arrives or the number is edited.
+     * Set by resendOtp. Cleared when a send reply or failure arrives or the number is edited.
      */
     boolean isResend = false;
+    CountDownTimer countDownTimer;
     int RESOLVE_HINT = 100;
     String phoneNumber = "";
     private FirebaseAnalytics mFirebaseAnalytics;
@@ -196,8 +197,8 @@ public class LoginActivity extends BaseActivity implements RegistrationInjector,
             if (edRegistration.getVisibility() != View.VISIBLE && !isResend) {
                 verifyOtp();
             } else {
-                // Continue comes back on with the send reply or on editing the number. The resend
-                // link comes back only when the countdown ends.
+                // Continue comes back on with the send reply, its failure, or on editing the number.
+                // The resend link comes back only when the countdown ends.
                 disableButton();
                 resendOtp.setEnabled(false);
                 resendOtp.setTextColor(getResources().getColor(R.color.history_inactive));
@@ -296,6 +297,9 @@ public class LoginActivity extends BaseActivity implements RegistrationInjector,
 
     @Override
     public void onUpdateFailed(ApiError apiError) {
+        // A failed send leaves Continue usable, and the next tap in the OTP step verifies.
+        isResend = false;
+        enableButton();
         Toast.makeText(LoginActivity.this, apiError.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -311,6 +315,7 @@ public class LoginActivity extends BaseActivity implements RegistrationInjector,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
         stopSMSListener();
     }
 
@@ -383,7 +388,9 @@ public class LoginActivity extends BaseActivity implements RegistrationInjector,
      * onFinish re-enables resend.
      */
     private void startCountDown() {
-        new CountDownTimer(30000, 1000) {
+        // One countdown at a time: a new send restarts it.
+        if (countDownTimer != null) countDownTimer.cancel();
+        countDownTimer = new CountDownTimer(30000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 resendOtp.setText("RESEND OTP (" + millisUntilFinished / 1000 + ")");

@@ -89,6 +89,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationIn
     String[] permission = new String[]{Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS};
 
     boolean isResend = false;
+    CountDownTimer countDownTimer;
     BroadcastReceiver messageReceiver;
 
     int RESOLVE_HINT = 100;
@@ -219,9 +220,8 @@ public class RegistrationActivity extends BaseActivity implements RegistrationIn
                 String countryCode = countries.get(spnCountry.getSelectedItemPosition()).split(" ")[0];
                 data.put("country_code", countryCode);
                 data.put("otp_code", edVerification.getText().toString());
-                // Holds the value read from preferences in onCreate, not the id stored after
-                // verification.
-                data.put("user_id", userId);
+                // Read now, so an id stored after this screen opened is sent.
+                data.put("user_id", PreferenceUtil.getUserId(this));
                 phoneNumber = countryCode + edRegistration.getText().toString();
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -277,7 +277,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationIn
             try {
                 jsonObject = new JSONObject(jsonString);
                 jsonObject.put("is_active", true);
-                jsonObject.put("user_id", userId);
+                jsonObject.put("user_id", response.getData());
                 jsonObject.put("template_id", 1);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -300,6 +300,9 @@ public class RegistrationActivity extends BaseActivity implements RegistrationIn
 
     @Override
     public void onUpdateFailed(ApiError apiError) {
+        // A failed send leaves Continue usable, and the next tap in the OTP stage verifies.
+        isResend = false;
+        enableButton();
         Toast.makeText(this, apiError.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -315,6 +318,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationIn
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
         // Unregisters only when messageReceiver has been set.
         stopSMSListener();
     }
@@ -362,7 +366,9 @@ public class RegistrationActivity extends BaseActivity implements RegistrationIn
     }
 
     private void startCountDown() {
-        new CountDownTimer(30000, 1000) {
+        // One countdown at a time: a new send restarts it.
+        if (countDownTimer != null) countDownTimer.cancel();
+        countDownTimer = new CountDownTimer(30000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 29999 ms shows 29.

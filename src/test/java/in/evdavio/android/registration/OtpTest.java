@@ -165,6 +165,36 @@ public class OtpTest {
     }
 
     @Test
+    public void anIdStoredAfterTheScreenOpenedIsTheOneVerified() throws Exception {
+        int id = PreferenceUtil.getUserId(app);
+        PreferenceUtil.setUserId(app, 0);   // the onboarding upload answers after the screen opens
+        RegistrationActivity screen = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        PreferenceUtil.setUserId(app, id);
+        sendOtp(screen, "9876543210");
+        Intent next = verify(screen, TestBackend.otp("+91 9876543210"));
+        assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, PreferenceUtil.getUserId(app));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aFailedSendLeavesContinueOnAndTheNextTapVerifies() {
+        RegistrationActivity screen = otpStep();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        server.stop();
+        int toasts = ShadowToast.shownToastCount();
+        screen.findViewById(R.id.resend_otp).performClick();
+        TestBackend.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(screen.isResend);
+        assertTrue(screen.findViewById(R.id.registration_btn).isClickable());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.registration_number, "9876543210");
+        click(login, R.id.registration_btn);
+        TestBackend.waitFor(() -> ShadowToast.shownToastCount() > toasts + 1);
+        assertTrue(login.findViewById(R.id.registration_btn).isClickable());
+    }
+
+    @Test
     public void emptyNumberEmptyOrWrongCodeAndUnknownLoginAreRefused() {
         RegistrationActivity screen = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         click(screen, R.id.registration_btn);
