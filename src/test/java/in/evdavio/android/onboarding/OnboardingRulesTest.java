@@ -20,6 +20,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import in.evdavio.android.R;
 import in.evdavio.android.TestBackend;
@@ -126,7 +130,7 @@ public class OnboardingRulesTest {
     @Test
     public void editCallsSaveAndClose() throws Exception {
         Flow.blob("{\"firstname\":\"Asha\",\"lastname\":\"Rao\",\"birth_time\":\"07:05 PM\","
-                + "\"degree\":[{\"degree\":\"BSc\",\"institute\":\"FC\"}]}");
+                + "\"occupation\":\"Engineer at City Hospital\",\"degree\":[{\"degree\":\"BSc\",\"institute\":\"FC\"}]}");
         PreferenceUtil.setInt(app(), "screen_number", 22);
         NameActivity name = edit(NameActivity.class);
         type(name, R.id.et_first_name, "asha");
@@ -159,6 +163,22 @@ public class OnboardingRulesTest {
                 b.getString("firstname") + " " + b.getString("interests") + " " + b.getJSONArray("degree"));
         assertFalse(b.has("birth_time"));
         assertEquals(22, screenNumber());
+        OccupationActivity job = edit(OccupationActivity.class);   // the stored occupation shows, and saves as it is
+        proceed(job);
+        assertTrue(job.isFinishing());
+        assertEquals("Engineer at City Hospital", blob().getString("occupation"));
+    }
+
+    @Test
+    public void theHeightListColoursOnlyTheChosenRowAfterScrolling() {
+        RecyclerView list = open(GenderActivity.class).findViewById(R.id.ob_rview_height);
+        list.scrollBy(0, 3000);   // the chosen row's holder is reused further down
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = (TextView) list.getChildAt(i);
+            assertEquals(list.getChildAdapterPosition(row) == 16,
+                    row.getCurrentTextColor() == app().getColor(R.color.ob_personal));
+        }
     }
 
     @Test

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * The app's edit text. It adds nothing to AppCompatEditText; getText() is deliberately not
- * overridden, because screens compare getText().hashCode() with the Editable a TextWatcher gets.
+ * overridden, because screens compare getText() with the Editable a TextWatcher gets.
  */
 public class EditTextPlus extends AppCompatEditText {
 

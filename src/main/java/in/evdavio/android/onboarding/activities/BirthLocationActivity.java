@@ -160,9 +160,9 @@ public class BirthLocationActivity extends BaseActivity implements TextWatcher {
     public void afterTextChanged(Editable s) {
         int count = s.toString().length();
 
-        // Tells the two fields apart by comparing the birth-city Editable's hash code with s.
+        // Tells the two fields apart by comparing the birth-city field's own Editable with s.
         // Anything that does not match is treated as the current-city field.
-        if (edBirthCity.getText().hashCode() == s.hashCode()) {
+        if (edBirthCity.getText() == s) {
             if (count == 0) {
                 ulBirthCity.setBackgroundColor(getResources().getColor(R.color.view_hint));
             } else {

@@ -216,7 +216,7 @@ public class ContactDetailsActivity extends BaseActivity implements TextWatcher 
         int length = currentString.length();
 
         // Identify which field's text changed and colour its underline
-        if (edName.getText().hashCode() == editable.hashCode()) {
+        if (edName.getText() == editable) {
 
             if (length == 0) {
 
@@ -226,7 +226,7 @@ public class ContactDetailsActivity extends BaseActivity implements TextWatcher 
             }
 
 
-        } else if (edPhone.getText().hashCode() == editable.hashCode()) {
+        } else if (edPhone.getText() == editable) {
 
             if (length == 0) {
 

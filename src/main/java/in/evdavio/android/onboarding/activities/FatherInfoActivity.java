@@ -189,9 +189,9 @@ public class FatherInfoActivity extends BaseActivity implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         int len = s.toString().length();
-        // One watcher serves both fields. An Editable whose hashCode matches the father field's
-        // counts as father, and any other counts as occupation.
-        if(edFather.getText().hashCode() == s.hashCode()){
+        // One watcher serves both fields. The father field's own Editable counts as father, and any
+        // other counts as occupation.
+        if(edFather.getText() == s){
             if(len == 0){
                 ulFather.setBackgroundColor(getResources().getColor(R.color.view_hint));
             }else{

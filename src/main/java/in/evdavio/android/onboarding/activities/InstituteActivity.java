@@ -304,9 +304,9 @@ public class InstituteActivity extends BaseActivity implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         int len = s.toString().length();
-        // One watcher serves both fields. An Editable whose hashCode matches the degree field's
-        // counts as degree, and any other counts as institute.
-        if(edDegree.getText().hashCode() == s.hashCode()){
+        // One watcher serves both fields. The degree field's own Editable counts as degree, and any
+        // other counts as institute.
+        if(edDegree.getText() == s){
             if(len == 0){
                 ulDegree.setBackgroundColor(getResources().getColor(R.color.view_hint));
             }else{

@@ -154,7 +154,7 @@ public class MotherInfoActivity extends BaseActivity implements TextWatcher {
     int length = s.toString().length();
     // Both fields share this watcher. Any Editable that does not match edMother's is treated as
     // the occupation field.
-    if (edMother.getText().hashCode()==s.hashCode()) {
+    if (edMother.getText()==s) {
       if (length==0) {
         ulMother.setBackgroundColor(getResources().getColor(R.color.view_hint));
       } else {

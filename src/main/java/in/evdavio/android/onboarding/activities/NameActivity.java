@@ -159,7 +159,7 @@ public class NameActivity extends BaseActivity implements TextWatcher {
     int length = s.toString().length();
     // Both fields share this watcher. Anything that is not edFirstName's Editable is treated as
     // the last name.
-    if (edFirstName.getText().hashCode()==s.hashCode()) {
+    if (edFirstName.getText()==s) {
       if (length==0) {
         ulFirstName.setBackgroundColor(getResources().getColor(R.color.view_hint));
       } else {

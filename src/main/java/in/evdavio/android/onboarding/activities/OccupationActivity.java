@@ -266,6 +266,8 @@ public class OccupationActivity extends BaseActivity implements AdapterView.OnIt
      */
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        // The first report, of the placeholder already shown, keeps a stored occupation.
+        if (i == occupationSelection && !edJobTitle.getText().toString().equals("")) return;
         occupationAdapter.setSelectedPos(i);
         occupationAdapter.notifyDataSetChanged();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

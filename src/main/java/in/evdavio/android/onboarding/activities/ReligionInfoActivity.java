@@ -162,9 +162,9 @@ public class ReligionInfoActivity extends BaseActivity implements TextWatcher, O
     @Override
     public void afterTextChanged(Editable editable) {
         int length = editable.toString().length();
-        // One watcher serves both fields. The Editable is matched against edReligion's text to
-        // choose which underline to colour, and any other Editable is treated as community.
-        if (edReligion.getText().hashCode() == editable.hashCode()) {
+        // One watcher serves both fields. edReligion's own Editable chooses the religion underline,
+        // and any other Editable is treated as community.
+        if (edReligion.getText() == editable) {
 
             if (length == 0) {
                 ulReligion.setBackgroundColor(getResources().getColor(R.color.view_hint));

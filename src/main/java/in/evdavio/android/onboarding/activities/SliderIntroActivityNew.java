@@ -125,7 +125,8 @@ public class SliderIntroActivityNew extends BaseActivity {
                     default:
                         break;
                 }
-                btLogin.setVisibility(View.VISIBLE);
+                // The last page keeps login hidden.
+                if (position != 2) btLogin.setVisibility(View.VISIBLE);
                 btSignUp.setVisibility(View.VISIBLE);
                 // Recorded last so the next callback compares against this page.
                 previousSelectedSlide = position;

@@ -20,6 +20,8 @@ import in.evdavio.android.registration.RegistrationActivity;
  */
 public class SplashActivity extends BaseActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,10 +34,16 @@ public class SplashActivity extends BaseActivity {
         UXCam.startWithKey("YOUR_UXCAM_KEY");
         FirebaseMessaging.getInstance().setAutoInitEnabled(true);
 
-        Handler handler = new Handler();
         // A no-argument Handler uses the current thread's looper, here the main thread.
         // checkLandingScreen therefore runs on the UI thread after 1000 ms.
         handler.postDelayed(this::checkLandingScreen, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving during the delay routes nowhere.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void checkLandingScreen() {

@@ -1,6 +1,7 @@
 package in.evdavio.android.onboarding.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,9 @@ public class HeightAdapter extends RecyclerView.Adapter<HeightAdapter.Holder> {
         if (position == selectedPosition) {
 
             holder.heightItem.setTextColor(context.getResources().getColor(R.color.ob_personal));
+        } else {
+            // A recycled holder may have shown the selected row.
+            holder.heightItem.setTextColor(holder.rowColor);
         }
         holder.heightItem.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,11 +70,13 @@ public class HeightAdapter extends RecyclerView.Adapter<HeightAdapter.Holder> {
     public class Holder extends RecyclerView.ViewHolder{
 
         TextViewPlus heightItem;
+        ColorStateList rowColor;
 
 
         public Holder(View itemView) {
             super(itemView);
             heightItem = (TextViewPlus) itemView.findViewById(R.id.item_height);
+            rowColor = heightItem.getTextColors();
 
         }
     }
