@@ -143,4 +143,21 @@ public class EditProfileTest {
         assertEquals("9 Lake View", stored.getContactDetails().getAddress());
         assertEquals("Sings", stored.getOthersDetails().getFacts());
     }
+
+    /** A value missing when a detail screen opened, then saved by its edit screen, shows on return. */
+    @Test
+    public void valueAddedWhileAwayShowsOnReturn() throws Exception {
+        List<Class<? extends Activity>> screens = Arrays.asList(EducationProfileDetail.class, FamilyProfileDetail.class,
+                ContactProfileDetail.class);
+        int[] shown = {R.id.education_detail_occupation_text, R.id.religion_detail_name_text, R.id.contact_detail_email_text};
+        String[] keys = {"occupation", "religion", "email_id"};
+        for (int i = 0; i < screens.size(); i++) {
+            PreferenceUtil.setString(context, UserFixture.BLOB, "{\"firstname\":\"Asha\"}");
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(screens.get(i)).setup().pause();
+            PreferenceUtil.setString(context, UserFixture.BLOB, new JSONObject().put("firstname", "Asha").put(keys[i], "Added").toString());
+            TextView value = screen.resume().get().findViewById(shown[i]);
+            assertEquals(View.VISIBLE, value.getVisibility());
+            assertEquals("Added", value.getText().toString());
+        }
+    }
 }

@@ -65,31 +65,36 @@ public class ContactProfileDetail extends BaseActivity implements OnboardingInje
         String jsonString=PreferenceUtil.getString(this,getResources().getString(R.string.ob_pref_json_key));
         try {
             // Each field is read separately, so a missing key hides only its own view. INVISIBLE
-            // keeps the view's layout space.
+            // keeps the view's layout space, and a key present again shows the view again.
             jsonObject=new JSONObject(jsonString);
             try {
                 tvName.setText(jsonObject.getString("contact_person"));
+                tvName.setVisibility(View.VISIBLE);
             }
             catch (Exception e){
                 tvName.setVisibility(View.INVISIBLE);
             }
             try {
                 tvPhone.setText(jsonObject.getString("phone"));
+                tvPhone.setVisibility(View.VISIBLE);
             }
             catch (Exception e){
                 tvPhone.setVisibility(View.INVISIBLE);
             }try {
                 tvRelationship.setText(jsonObject.getString("relationship"));
+                tvRelationship.setVisibility(View.VISIBLE);
             }
             catch (Exception e){
                 tvRelationship.setVisibility(View.INVISIBLE);
             }try {
                 tvAddress.setText(jsonObject.getString("address"));
+                tvAddress.setVisibility(View.VISIBLE);
             }
             catch (Exception e){
                 tvAddress.setVisibility(View.INVISIBLE);
             }try {
                 tvEmail.setText(jsonObject.getString("email_id"));
+                tvEmail.setVisibility(View.VISIBLE);
             }
             catch (Exception e){
                 tvEmail.setVisibility(View.INVISIBLE);

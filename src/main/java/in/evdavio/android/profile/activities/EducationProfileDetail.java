@@ -124,10 +124,11 @@ public class EducationProfileDetail extends BaseActivity implements OnboardingIn
             }
             try {
                 // A missing key hides the view; INVISIBLE keeps its layout space, so the rows
-                // below do not shift.
+                // below do not shift. A key present again shows the view again.
                 if (jsonObject.has("occupation")) {
                     String occupation = jsonObject.getString("occupation");
                     tvOccupation.setText(occupation);
+                    tvOccupation.setVisibility(View.VISIBLE);
                 } else {
                     tvOccupation.setVisibility(View.INVISIBLE);
                 }
@@ -138,6 +139,7 @@ public class EducationProfileDetail extends BaseActivity implements OnboardingIn
                 if (jsonObject.has("school")) {
                     String school = jsonObject.getString("school");
                     tvSchooling.setText(school);
+                    tvSchooling.setVisibility(View.VISIBLE);
                 } else {
                     tvSchooling.setVisibility(View.INVISIBLE);
                 }
@@ -149,6 +151,7 @@ public class EducationProfileDetail extends BaseActivity implements OnboardingIn
                 if (jsonObject.has("qualification")) {
                     String qualification = jsonObject.getString("qualification");
                     tvQualification.setText(qualification);
+                    tvQualification.setVisibility(View.VISIBLE);
                 } else {
                     tvQualification.setVisibility(View.INVISIBLE);
                 }

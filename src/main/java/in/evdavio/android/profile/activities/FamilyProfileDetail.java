@@ -73,10 +73,11 @@ public class FamilyProfileDetail extends BaseActivity implements OnboardingInjec
         try {
             jsonObject = new JSONObject(profileInfo);
             // Each field has its own try because getString throws when a key is absent. One
-            // missing key then hides only its own view.
+            // missing key then hides only its own view, and a key present again shows it again.
             try {
                 String mothersName = jsonObject.getString("mothers_name");
                 tvMotherName.setText(mothersName);
+                tvMotherName.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 tvMotherName.setVisibility(View.INVISIBLE);
             }
@@ -84,6 +85,7 @@ public class FamilyProfileDetail extends BaseActivity implements OnboardingInjec
             try {
                 String mothersOccupation = jsonObject.getString("mothers_occupation");
                 tvMotherOccupation.setText(mothersOccupation);
+                tvMotherOccupation.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 tvMotherOccupation.setVisibility(View.INVISIBLE);
             }
@@ -91,6 +93,7 @@ public class FamilyProfileDetail extends BaseActivity implements OnboardingInjec
             try {
                 String fatherName = jsonObject.getString("fathers_name");
                 tvFatherName.setText(fatherName);
+                tvFatherName.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 tvFatherName.setVisibility(View.INVISIBLE);
             }
@@ -98,6 +101,7 @@ public class FamilyProfileDetail extends BaseActivity implements OnboardingInjec
             try {
                 String fatherOccupation = jsonObject.getString("fathers_occupation");
                 tvFatherOccupation.setText(fatherOccupation);
+                tvFatherOccupation.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 tvFatherOccupation.setVisibility(View.INVISIBLE);
             }
@@ -105,12 +109,14 @@ public class FamilyProfileDetail extends BaseActivity implements OnboardingInjec
             try {
                 String religion = jsonObject.getString("religion");
                 tvReligion.setText(religion);
+                tvReligion.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 tvReligion.setVisibility(View.INVISIBLE);
             }
             try {
                 String community = jsonObject.getString("community");
                 tvCommunity.setText(community);
+                tvCommunity.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 tvCommunity.setVisibility(View.INVISIBLE);
             }
@@ -118,7 +124,6 @@ public class FamilyProfileDetail extends BaseActivity implements OnboardingInjec
             try {
                 if (jsonObject.has("siblings")) {
                     String siblingDetails = jsonObject.getString("siblings");
-                    // Only the siblings view is made visible again when its key is present.
                     tvSiblingDetails.setVisibility(View.VISIBLE);
                     tvSiblingDetails.setText(siblingDetails);
                 } else {
