@@ -15,6 +15,7 @@ import in.evdavio.android.Screens;
 import in.evdavio.android.TestBackend;
 import in.evdavio.android.UserFixture;
 import in.evdavio.android.profile.activities.OthersProfileActivity;
+import in.evdavio.android.profile.model.UserDetails;
 import in.evdavio.android.profile.profileRequest.ProfileInsightsData;
 import in.evdavio.android.profile.profileRequest.ProfileInsightsInjector;
 import in.evdavio.android.profile.profileRequest.ProfileInsightsResponse;
@@ -71,6 +72,24 @@ public class OthersProfileTest {
         }).getProfileData(priya);
         TestBackend.waitFor(() -> insights[0] != null);
         assertEquals("1", insights[0].getData().getViews_7d());
+    }
+
+    /** An answer with one photo shows it; one with no photos still shows the profile. */
+    @Test
+    public void onePhotoShowsAndNoPhotoKeepsTheProfile() throws Exception {
+        TestBackend.start();
+        int id = UserFixture.register(context, "+91", "9876543210");
+        OthersProfileActivity others = open(context, "https://profiles.example/" + UserFixture.slug);
+        UserDetails answer = UserFixture.profile(id);
+        answer.getProfileImages().remove(1);
+        others.setUserData(answer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, others.findViewById(R.id.profile_img_one).getVisibility());
+        assertEquals(View.GONE, others.findViewById(R.id.profile_img_two).getVisibility());
+        answer.getProfileImages().clear();
+        others.setUserData(answer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, others.findViewById(R.id.profile_scrollView).getVisibility());
     }
 
     /** The slug is the link's last path segment without its query; an empty or unreadable one asks for "0". */

@@ -261,7 +261,7 @@ public class OthersProfileActivity extends BaseActivity implements ProfileInject
 
         Bundle fbParams = new Bundle();
         fbParams.putString("fb_content_id", uuid);
-        logger.logEvent("ProfileView");
+        logger.logEvent("ProfileView", fbParams);
 
         // Log an app event
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -299,10 +299,15 @@ public class OthersProfileActivity extends BaseActivity implements ProfileInject
             imageSix.setVisibility(View.GONE);
             imageSeven.setVisibility(View.GONE);
 
-        // Views are filled in list order as follows. 2: one, two. 3: one, two, five. 4: one, two,
-        // five, six. 5: one to five. 6: one, two, four, five, six, seven. 7: all seven. Index 0
-        // always goes to imageOne.
+        // Views are filled in list order as follows. 1: one. 2: one, two. 3: one, two, five. 4:
+        // one, two, five, six. 5: one to five. 6: one, two, four, five, six, seven. 7: all seven.
+        // Index 0 always goes to imageOne.
         switch (imageCount) {
+            // One image: only imageOne, which index 0 has filled above.
+            case 1:
+                imageOne.setVisibility(View.VISIBLE);
+                break;
+
             // Two images: index 1 goes to imageTwo, sized to its aspect ratio.
             case 2:
 
@@ -964,8 +969,8 @@ public class OthersProfileActivity extends BaseActivity implements ProfileInject
 
     /**
      * Fills every section from the JSON that setUserData builds. getString throws for any absent
-     * key, which aborts the whole method into the outer catch and leaves the profile hidden. Only
-     * the keys wrapped in their own try or has() check are optional.
+     * key, which aborts the whole method into the outer catch, leaves the profile hidden and shows
+     * errorLayout. Only the keys wrapped in their own try or has() check are optional.
      */
     private void getData(String detailsJson) {
         String firstName, lastName, userName, occupation = null, maritalStatus = null,
@@ -1303,11 +1308,14 @@ public class OthersProfileActivity extends BaseActivity implements ProfileInject
             // Revealed before loadImages so the image views are part of a visible hierarchy when
             // Glide starts and the aspect-ratio callbacks run.
             scrollView.setVisibility(View.VISIBLE);
-            loadImages();
+            // loadImages reads index 0, so a profile without images keeps imageOne as it is.
+            if (selectedImageList.size() > 0)
+                loadImages();
         } catch (JSONException e) {
-            // On a parse failure the profile stays hidden and errorLayout is not shown. Only
-            // onFailure shows the error layout.
+            // On a parse failure the profile stays hidden and errorLayout is shown, as onFailure
+            // does.
             e.printStackTrace();
+            errorLayout.setVisibility(View.VISIBLE);
         }
     }
 
