@@ -2,6 +2,7 @@ package in.evdavio.android.profile;
 
 import static in.evdavio.android.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,9 @@ import java.time.Duration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import in.evdavio.android.R;
 import in.evdavio.android.TestBackend;
 import in.evdavio.android.UserFixture;
@@ -29,6 +33,7 @@ import in.evdavio.android.profile.activities.HomeActivity;
 import in.evdavio.android.profile.activities.ProfileActivity;
 import in.evdavio.android.profile.activities.ProfileInsightsActivity;
 import in.evdavio.android.profile.activities.SettingActivity;
+import in.evdavio.android.profile.model.UserDetails;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +96,36 @@ public class ProfileTest {
         screen.pause().resume();
         profile.findViewById(R.id.connections).performClick();
         assertEquals(AdsWaitlistActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Leaving by a tab before the rating prompt's 3.5 s drops it: the visit is not counted and no dialog comes. */
+    @Test
+    public void leavingByTabDropsThePendingRatingPrompt() throws Exception {
+        TestBackend.start();
+        UserFixture.asOnDevice(context);
+        PreferenceUtil.setInt(context, "numOfAccess", 2);
+        ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
+        screen.get().findViewById(R.id.settings).performClick();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertEquals(2, PreferenceUtil.getInt(context, "numOfAccess"));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** An answer without a contact person leaves the cached profile as it was. */
+    @Test
+    public void incompleteAnswerKeepsTheCachedProfile() throws Exception {
+        TestBackend.start();
+        int id = UserFixture.register(context, "+91", "9876543210");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        TestBackend.waitFor(() -> PreferenceUtil.getString(context, UserFixture.BLOB).contains("country_code"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        String cached = PreferenceUtil.getString(context, UserFixture.BLOB);
+        JsonObject answer = new Gson().toJsonTree(UserFixture.profile(id)).getAsJsonObject();
+        answer.getAsJsonObject("contact_details").remove("contact_person");
+        profile.setUserData(new Gson().fromJson(answer, UserDetails.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(cached, PreferenceUtil.getString(context, UserFixture.BLOB));
     }
 
     /** Job 2: the home page's share sheet shares the link, offers WhatsApp, copies the link and mails it for review. */

@@ -285,6 +285,11 @@ public class ProfileActivity extends BaseActivity implements ProfileInjector {
 
     private FirebaseRemoteConfig mFirebaseRemoteConfig;
 
+    /**
+     * Holds the delayed rating dialog set-up posted in onCreate; onDestroy drops it.
+     */
+    private final Handler ratingHandler = new Handler();
+
     FirebaseAnalytics mFirebaseAnalytics;
 
     /**
@@ -316,8 +321,8 @@ public class ProfileActivity extends BaseActivity implements ProfileInjector {
         bottomNavigationView.setOnNavigationItemSelectedListener(bottomNavigationMethod);
 
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) findViewById(R.id.profile_card_bottom).getLayoutParams();
-        // 56 is in pixels here, not converted from dp like the margins in loadImages.
-        layoutParams1.setMargins(layoutParams1.leftMargin, layoutParams1.topMargin, layoutParams1.rightMargin, 56);
+        // 56 dp, converted to pixels like the margins in loadImages.
+        layoutParams1.setMargins(layoutParams1.leftMargin, layoutParams1.topMargin, layoutParams1.rightMargin, DeviceUtils.dpToPx(56));
 
         FirstepApplication application = (FirstepApplication) getApplication();
         mTracker = application.getDefaultTracker();
@@ -388,7 +393,7 @@ public class ProfileActivity extends BaseActivity implements ProfileInjector {
         AppEventsLogger logger = AppEventsLogger.newLogger(this);
         Bundle params = new Bundle();
         params.putString("fb_content_id", uuid);
-        logger.logEvent("SelfProfileView");
+        logger.logEvent("SelfProfileView", params);
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         mFirebaseAnalytics.logEvent("self_profile_view", null);
@@ -399,8 +404,9 @@ public class ProfileActivity extends BaseActivity implements ProfileInjector {
 
         final NewFiveStarsDialog ratingDialog = new NewFiveStarsDialog(this, getString(R.string.support_email));
 
-        // The rating dialog is configured 3.5 seconds after onCreate, on the main thread.
-        new Handler().postDelayed(new Runnable() {
+        // The rating dialog is configured 3.5 seconds after onCreate, on the main thread, unless
+        // the screen is destroyed before then.
+        ratingHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ratingDialog.setRateText(getString(R.string.rating_dialog_text))
@@ -463,8 +469,8 @@ public class ProfileActivity extends BaseActivity implements ProfileInjector {
 
 
     /**
-     * The link item's title is the share URL as it stands when the menu is built. This class does
-     * not rebuild the menu when uuid changes later.
+     * The link item's title is the share URL as it stands when the menu is built. getData rebuilds
+     * the menu once it has read uuid.
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -600,12 +606,18 @@ public class ProfileActivity extends BaseActivity implements ProfileInjector {
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        ratingHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Places the profile photos by how many there are. Index 0 always loads into imageOne, which
-     * is hidden again right away and shown only for 2 to 7 images. With exactly one image, or more
-     * than seven, all seven views stay hidden. Slots used by count: 2 uses one and two; 3 uses
-     * one, two and five; 4 uses one, two, five and six; 5 uses one to five; 6 uses one, two and
-     * four to seven; 7 uses all seven. The list must not be empty.
+     * is hidden again right away and shown only for 1 to 7 images. With more than seven, all seven
+     * views stay hidden. Slots used by count: 1 uses one; 2 uses one and two; 3 uses one, two and
+     * five; 4 uses one, two, five and six; 5 uses one to five; 6 uses one, two and four to seven;
+     * 7 uses all seven. The list must not be empty.
      */
     private void loadImages() {
         imageCount = selectedImageList.size();
@@ -631,7 +643,7 @@ public class ProfileActivity extends BaseActivity implements ProfileInjector {
 
         switch (imageCount) {
             case 1:
-                //Nothing to do
+                imageOne.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 imageOne.setVisibility(View.VISIBLE);
@@ -1574,6 +1586,8 @@ public class ProfileActivity extends BaseActivity implements ProfileInjector {
             uuid = jsonObject.getString("uuid");
             templateActive = jsonObject.getBoolean("is_active");
             templatePrint = jsonObject.getBoolean("is_print_pdf_enable");
+            // The copy-link item's title carries uuid, so the menu is built again.
+            invalidateOptionsMenu();
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1591,7 +1605,7 @@ public class ProfileActivity extends BaseActivity implements ProfileInjector {
     /**
      * Converts the server model into the same flat JSON that getData reads, saves it under the
      * same preference key, then renders it again. Any exception while filling the object is
-     * caught, and whatever was put so far is still saved.
+     * caught, and then nothing is saved: the cached profile and the screen stay as they were.
      */
     public void setUserData(UserDetails userDetails) {
         JSONObject jsonObject = new JSONObject();
@@ -1644,7 +1658,7 @@ public class ProfileActivity extends BaseActivity implements ProfileInjector {
 
             jsonObject.put("email_id", contactDetails.getEmailId());
             // getContactPerson is dereferenced three times. If it returns null, the exception
-            // skips every later key, including degree, image_urls and uuid.
+            // skips every later key, including degree, image_urls and uuid, and nothing is saved.
             jsonObject.put("contact_person", contactDetails.getContactPerson().getName());
             jsonObject.put("phone", contactDetails.getContactPerson().getPhone());
             jsonObject.put("relationship", contactDetails.getContactPerson().getRelationship());
@@ -1685,17 +1699,18 @@ public class ProfileActivity extends BaseActivity implements ProfileInjector {
             // written, so getData stops at the uuid lookup after filling the rest of the screen.
             // uuid, templateActive and templatePrint then keep their previous values.
             if (profileTemplate.size() > 0) {
-                // Concatenating with "" stores the text "null" if getUrl returns null.
-                jsonObject.put("uuid", "" + profileTemplate.get(0).getUrl());
+                // A null URL is stored as "", which keeps the share actions off.
+                jsonObject.put("uuid", profileTemplate.get(0).getUrl() == null ? "" : profileTemplate.get(0).getUrl());
                 jsonObject.put("template_id", profileTemplate.get(0).getTemplateId());
                 jsonObject.put("is_active", profileTemplate.get(0).isIsActive());
                 jsonObject.put("is_print_pdf_enable", profileTemplate.get(0).isPrintEnable());
 
-                uuid = profileTemplate.get(0).getUrl();
+                uuid = jsonObject.getString("uuid");
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         PreferenceUtil.setString(getApplicationContext(), getResources().getString(R.string.ob_pref_json_key), jsonObject.toString());
