@@ -36,11 +36,11 @@ public class RegistrationIntroActivity extends BaseActivity {
         String jsonString = PreferenceUtil.getString(this, getResources().getString(R.string.ob_pref_json_key));
 
         try {
-            // Reading lastname discards the value, but getString still throws if the key is
-            // absent. The title is then never set.
+            // Reading lastname discards the value; optString does not throw when the key is
+            // absent, so the title is still set.
             JSONObject jsonObject = new JSONObject(jsonString);
             String firstName = jsonObject.getString("firstname");
-            jsonObject.getString("lastname");
+            jsonObject.optString("lastname");
             tvTitle.setText("All done "+firstName+"!");
             tvDescription.setText(getResources().getString(R.string.registration_intro_desc));
         } catch (JSONException e) {
