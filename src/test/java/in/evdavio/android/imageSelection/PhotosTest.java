@@ -178,7 +178,23 @@ public class PhotosTest {
         assertArrayEquals(expected, new String[] {saved.getString(0), saved.getString(1), saved.getString(2)});
         assertEquals(saved.toString(), new JSONObject(PreferenceUtil.getString(app, app.getString(R.string.ob_pref_json_key)))
                 .getJSONArray("image_urls").toString());
+        assertEquals(pictures.get(2).getImageUrl(), PreferenceUtil.getString(app, "homeImage"));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void retryAfterAFailedSaveSavesTheListAgain() {
+        Intent intent = select(selection(), 2);
+        ImageUploadActivity screen = uploaded(intent, "Continue");
+        System.setProperty("evdavio.base_url", "http://127.0.0.1:1/");
+        screen.findViewById(R.id.ob_btn_continue).performClick();
+        TestBackend.waitFor(() -> screen.findViewById(R.id.snackbar_action) != null);
+        System.setProperty("evdavio.base_url", server.baseUrl());
+        screen.findViewById(R.id.snackbar_action).performClick();
+        TestBackend.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(RegistrationIntroActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, saved().length());
     }
 
     @Test
@@ -210,6 +226,53 @@ public class PhotosTest {
         TextView button = screen.findViewById(R.id.ob_btn_continue);
         TestBackend.waitFor(() -> button.getText().toString().equals("Continue"));
         assertTrue(list(intent).get(1).getUploaded());
+    }
+
+    @Test
+    public void unreadablePictureShowsRetrySnackbar() {
+        Intent intent = select(selection(), 2);
+        assertTrue(new File(list(intent).get(0).getImagePath()).delete());   // gone from the gallery since
+        ImageUploadActivity screen = Robolectric.buildActivity(ImageUploadActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> screen.findViewById(R.id.snackbar_action) != null);
+        assertEquals("Retry", ((TextView) screen.findViewById(R.id.snackbar_action)).getText().toString());
+    }
+
+    @Test
+    public void removingAnUploadedPictureWhileTheNextUploadsKeepsEachUrl() throws InterruptedException {
+        Intent intent = select(selection(), 3);
+        ArrayList<imageRequestModel> pictures = list(intent);
+        System.setProperty("evdavio.base_url", "http://127.0.0.1:1/");   // offline at first
+        ImageUploadActivity screen = Robolectric.buildActivity(ImageUploadActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> screen.findViewById(R.id.snackbar_action) != null);
+        System.setProperty("evdavio.base_url", server.baseUrl());
+        screen.findViewById(R.id.snackbar_action).performClick();
+        while (!pictures.get(0).getUploaded()) {   // one task at a time: the second one is then on its way
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(10); else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        RecyclerView grid = screen.findViewById(R.id.img_upload_list);
+        grid.getChildAt(0).findViewById(R.id.item_image_remove).performClick();
+        TextView button = screen.findViewById(R.id.ob_btn_continue);
+        TestBackend.waitFor(() -> button.getText().toString().equals("Continue"));
+        assertEquals(2, pictures.size());
+        assertTrue(pictures.get(0).getUploaded() && pictures.get(1).getUploaded());
+        assertFalse(pictures.get(0).getImageUrl().equals(pictures.get(1).getImageUrl()));
+    }
+
+    @Test
+    public void pendingPictureShowsProgressAfterAnUploadedOneIsRemoved() {
+        Intent intent = select(selection(), 2);
+        imageRequestModel done = new imageRequestModel("", true);
+        done.setImageUrl("http://127.0.0.1:1/uploads/old.jpg");
+        list(intent).add(0, done);
+        System.setProperty("evdavio.base_url", "http://127.0.0.1:1/");   // offline: the new ones stay pending
+        ImageUploadActivity screen = Robolectric.buildActivity(ImageUploadActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> screen.findViewById(R.id.snackbar_action) != null);
+        RecyclerView grid = screen.findViewById(R.id.img_upload_list);
+        grid.getChildAt(0).findViewById(R.id.item_image_remove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertEquals(View.VISIBLE, grid.getChildAt(i).findViewById(R.id.progressBar_image).getVisibility());
+        }
     }
 
     /** The system's answer to the screen's pending storage permission request: denied. */

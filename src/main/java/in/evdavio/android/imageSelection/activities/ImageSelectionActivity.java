@@ -130,6 +130,13 @@ public class ImageSelectionActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this)
+            instance = null;
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
 
@@ -287,6 +294,7 @@ public class ImageSelectionActivity extends BaseActivity implements View.OnClick
             // removed.
             if (selectedImageList.get(i).getImagePath().contains(imagePath)) {
                 selectedImageList.remove(i);
+                i--;
             }
         }
         // An empty selection hides the continue action and restores the plain title.

@@ -69,6 +69,10 @@ public class ImageUploadActivity extends BaseActivity implements ImageInjector, 
      * Index into imagesToUpload, not into selectedImageList.
      */
     private int currentItemToUpload = 0;
+    /**
+     * The image whose upload is in flight; its reply is dropped if the user removed it meanwhile.
+     */
+    private imageRequestModel uploadingImage;
     @BindView(R.id.ob_btn_continue)
     ButtonPlus btnContinue;
     @BindView(R.id.add_photo)
@@ -112,6 +116,13 @@ public class ImageUploadActivity extends BaseActivity implements ImageInjector, 
         return instance;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this)
+            instance = null;
+    }
+
 
     public void initView() {
         Bundle bundle = getIntent().getBundleExtra("BUNDLE");
@@ -147,8 +158,8 @@ public class ImageUploadActivity extends BaseActivity implements ImageInjector, 
     }
 
     /**
-     * Starts the upload at currentItemToUpload. The Retry actions call it too. Later images are
-     * chained from onUpdateSuccess, so only one request is ever started here.
+     * Starts the upload at currentItemToUpload. The no-internet Retry action calls it too. Later
+     * images are chained from onUpdateSuccess, so only one request is ever started here.
      */
     public void uploadImages() {
         imageUploadAdapter.setInternetIsConnected(true);
@@ -168,12 +179,13 @@ public class ImageUploadActivity extends BaseActivity implements ImageInjector, 
 
         // Nothing pending means the screen is ready at once: the button is enabled and the upload
         // is marked complete.
-        if (imagesToUpload.size() > 0) {
+        if (currentItemToUpload < imagesToUpload.size()) {
             disableButton();
             if(DeviceUtils.isInternetConnected(getApplicationContext())){
                 try {
                     ImageData imageData = new ImageData(this);
-                    imageData.uploadImage(this, selectedImageList.get(imagesToUpload.get(currentItemToUpload)).getImagePath());
+                    uploadingImage = selectedImageList.get(imagesToUpload.get(currentItemToUpload));
+                    imageData.uploadImage(this, uploadingImage.getImagePath());
                     int id = PreferenceUtil.getUserId(this);
                     Bundle b = new Bundle();
                     b.putInt("uuid",id);
@@ -323,7 +335,8 @@ public class ImageUploadActivity extends BaseActivity implements ImageInjector, 
 
     /**
      * Removes an image and shifts queued positions above it down by one. For example, pending
-     * [1,3,4] with 3 removed becomes [1,3]. The entry for the removed image itself is dropped.
+     * [1,3,4] with 3 removed becomes [1,3]. The entry for the removed image itself is dropped,
+     * and currentItemToUpload moves down with it when that entry was already uploaded.
      */
     public void removeImageAtPos(int pos) {
         if (pos < selectedImageList.size()) {
@@ -337,6 +350,8 @@ public class ImageUploadActivity extends BaseActivity implements ImageInjector, 
             }
             if (k != -1) {
                 imagesToUpload.remove(k);
+                if (k < currentItemToUpload)
+                    currentItemToUpload--;
             }
             selectedImageList.remove(pos);
             imageUploadAdapter.notifyDataSetChanged();
@@ -355,11 +370,15 @@ public class ImageUploadActivity extends BaseActivity implements ImageInjector, 
     public void onUpdateSuccess(ImageResponse response) {
 
         try {
-            selectedImageList.get(imagesToUpload.get(currentItemToUpload)).setUploaded(true);
-            selectedImageList.get(imagesToUpload.get(currentItemToUpload)).setImageUrl(response.getImageUrl());
-            imageUploadAdapter.notifyDataSetChanged();
-            // If marking fails, the index is not advanced, so the same image is sent again below.
-            currentItemToUpload++;
+            // A reply for an image the user removed meanwhile is dropped: the index already
+            // points at the next image, which is sent below.
+            if (selectedImageList.contains(uploadingImage)) {
+                selectedImageList.get(imagesToUpload.get(currentItemToUpload)).setUploaded(true);
+                selectedImageList.get(imagesToUpload.get(currentItemToUpload)).setImageUrl(response.getImageUrl());
+                imageUploadAdapter.notifyDataSetChanged();
+                // If marking fails, the index is not advanced, so the same image is sent again below.
+                currentItemToUpload++;
+            }
         }catch (Exception e){
             Toast.makeText(getApplicationContext(),"Please try again",Toast.LENGTH_LONG).show();
             FirebaseAnalytics.getInstance(this).logEvent("image_upload_activity_error",null);
@@ -368,7 +387,8 @@ public class ImageUploadActivity extends BaseActivity implements ImageInjector, 
         if (currentItemToUpload < imagesToUpload.size()) {
             try {
                 ImageData imageData = new ImageData(this);
-                imageData.uploadImage(this, selectedImageList.get(imagesToUpload.get(currentItemToUpload)).getImagePath());
+                uploadingImage = selectedImageList.get(imagesToUpload.get(currentItemToUpload));
+                imageData.uploadImage(this, uploadingImage.getImagePath());
                 disableButton();
             }catch (Exception e){
                 Toast.makeText(getApplicationContext(),"Please try again",Toast.LENGTH_LONG).show();
@@ -389,8 +409,8 @@ public class ImageUploadActivity extends BaseActivity implements ImageInjector, 
     @Override
     public void onUploadSuccess(ImageUrlResponse response) {
 
-        // homeImage here comes from list position 0.
-        PreferenceUtil.setString(this,"homeImage",selectedImageList.get(0).getImageUrl());
+        // homeImage is the featured image, first in the order savePhotos sent.
+        PreferenceUtil.setString(this,"homeImage",jsonArray.optString(0));
         try {
 
             String data = PreferenceUtil.getString(this, getResources().getString(R.string.ob_pref_json_key));
@@ -502,7 +522,7 @@ public class ImageUploadActivity extends BaseActivity implements ImageInjector, 
                 Snackbar.LENGTH_INDEFINITE).setAction("Retry", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                uploadImages();
+                savePhotos();
             }
 
         }).setActionTextColor(getResources().getColor(R.color.colorPrimary));

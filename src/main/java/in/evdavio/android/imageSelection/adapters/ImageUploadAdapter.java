@@ -68,8 +68,11 @@ public class ImageUploadAdapter extends RecyclerView.Adapter<ImageUploadAdapter.
     public void onBindViewHolder(final SelectionHolder holder, final int pos) {
 
 
+        // Both branches set visibility because holders are recycled.
         if (imageList.get(pos).getUploaded()) {
             holder.progressBar.setVisibility(View.GONE);
+        } else {
+            holder.progressBar.setVisibility(View.VISIBLE);
         }
 
 

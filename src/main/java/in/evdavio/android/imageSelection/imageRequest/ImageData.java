@@ -33,7 +33,7 @@ public class ImageData {
             File file = new File(path);
             File compressedImage;
             // The image is compressed first, and the part carries the compressed file's name. An
-            // exception here or below is only printed, so the injector gets no callback.
+            // exception here or below is reported to the injector as a failure.
             compressedImage = new Compressor(context).compressToFile(file);
 
             RequestBody requestFile = RequestBody.create(compressedImage, MediaType.parse("multipart/form-data"));
@@ -52,6 +52,7 @@ public class ImageData {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            injector.onUpdateFailed(new ApiError(e.getMessage()));
         }
     }
 }
