@@ -96,9 +96,9 @@ public class UploadUserData implements OnboardingInjector, TemplateInjector {
                 mFirebaseAnalytics.logEvent("user_id_set", null);
                 mFirebaseAnalytics.setUserProperty("user_id", String.valueOf(PreferenceUtil.getUserId(context)));
             }
-            // Success moves on to the next step. On an error the index stays the same, so the next
-            // call retries this step.
-            PreferenceUtil.setUploadedTill(context,nextUpdate+1);
+            // Success moves on to the next step, or keeps a later one when an earlier step was sent
+            // again. On an error the index stays the same, so the next call retries this step.
+            PreferenceUtil.setUploadedTill(context,Math.max(nextUpdate+1, PreferenceUtil.getUploadedTill(context)));
         }
         else
             PreferenceUtil.setUploadedTill(context,nextUpdate);
@@ -107,7 +107,7 @@ public class UploadUserData implements OnboardingInjector, TemplateInjector {
     @Override
     public void onUpdateSuccess(TemplateResponse response) {
         if(!response.getError()){
-            PreferenceUtil.setUploadedTill(context,nextUpdate+1);
+            PreferenceUtil.setUploadedTill(context,Math.max(nextUpdate+1, PreferenceUtil.getUploadedTill(context)));
         }
         else
             PreferenceUtil.setUploadedTill(context,nextUpdate);

@@ -20,9 +20,9 @@ public class myFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // Messages without a data payload are only logged. The shown title and body come from the
-        // notification part.
-        if (remoteMessage.getData().size() > 0) {
+        // Messages without a data payload or without a notification part are only logged. The
+        // shown title and body come from the notification part.
+        if (remoteMessage.getData().size() > 0 && remoteMessage.getNotification() != null) {
             super.onMessageReceived(remoteMessage);
             showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
         }

@@ -48,4 +48,15 @@ public class MessagingTest {
         assertEquals("Someone opened your biodata", shadowOf(posted).getContentText().toString());
         assertTrue(manager.getNotificationChannel("MyNotification") != null);
     }
+
+    /** A message with only a data payload posts nothing, and does not crash the service. */
+    @Test
+    public void dataOnlyMessagePostsNothing() {
+        myFirebaseMessagingService service = Robolectric.setupService(myFirebaseMessagingService.class);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Bundle data = new Bundle();
+        data.putString("screen", "insights");
+        service.onMessageReceived(new RemoteMessage(data));
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+    }
 }

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
+import com.google.gson.Gson;
+
 import in.evdavio.android.R;
 import in.evdavio.android.Screens;
 import in.evdavio.android.TestBackend;
@@ -23,6 +25,7 @@ import in.evdavio.android.ads.activities.AdsFullViewActivity;
 import in.evdavio.android.ads.activities.AdsViewActivity;
 import in.evdavio.android.ads.activities.SubmitInterestConfirmationActivity;
 import in.evdavio.android.ads.activities.SubmitMessageActivity;
+import in.evdavio.android.ads.adsRequest.viewadsrequest.AdsViewResponse;
 import in.evdavio.android.profile.activities.HomeActivity;
 
 import org.json.JSONObject;
@@ -92,6 +95,26 @@ public class AdsBrowseTest {
                 ((TextView) list.getChildAt(0).findViewById(R.id.ad_body_preview)).getText().toString());
         TestBackend.waitFor(() -> ads.findViewById(R.id.floatingActionButtonEdit).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, ads.findViewById(R.id.floatingActionButton).getVisibility());
+    }
+
+    @Test
+    public void anEmptyListOfOwnAdsKeepsTheCreateButton() {
+        AdsViewActivity ads = Robolectric.buildActivity(AdsViewActivity.class).setup().get();
+        ads.onGetDataReceived(new Gson().fromJson("{\"data\":[],\"error\":false}", AdsViewResponse.class));
+        assertEquals(View.VISIBLE, ads.findViewById(R.id.floatingActionButton).getVisibility());
+        assertEquals(View.GONE, ads.findViewById(R.id.floatingActionButtonEdit).getVisibility());
+    }
+
+    @Test
+    public void anAdsRequestFailingAfterTheTabWasLeftIsDropped() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        server.stop();
+        home.findViewById(R.id.connections).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.findViewById(R.id.settings).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        long end = System.currentTimeMillis() + 1000;
+        TestBackend.waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Sends the note from a message screen for the ad, which comes prefilled with the last note. */

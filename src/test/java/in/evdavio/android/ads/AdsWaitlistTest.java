@@ -2,6 +2,7 @@ package in.evdavio.android.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -56,8 +57,7 @@ public class AdsWaitlistTest {
         assertEquals(View.GONE, page.findViewById(R.id.passcode_text).getVisibility());
 
         page.findViewById(R.id.btn_signup).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("On the waitlist", Screens.text(page, R.id.btn_signup));
+        TestBackend.waitFor(() -> "On the waitlist".equals(Screens.text(page, R.id.btn_signup)));
         Field stored = BackendServer.class.getDeclaredField("waitList");
         stored.setAccessible(true);
         Map<?, ?> waitList = (Map<?, ?>) stored.get(server);
@@ -72,5 +72,24 @@ public class AdsWaitlistTest {
         View screen = status.getWindow().getDecorView();
         assertEquals("Thank you Tom, you are on the waitlist. We will let you know.", Screens.text(screen, R.id.waitlist_caption));
         assertFalse(screen.findViewById(R.id.btn_signup).isClickable());
+    }
+
+    /** A sign-up whose request fails, on the home tab and on the waitlist screen, is not stored and can be tried again. */
+    @Test
+    public void aFailedSignUpIsNotStored() throws Exception {
+        AdsFixture.signIn(context, AdsFixture.user(server, "Tom", "Male", "+44"));
+        server.stop();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.connections).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AdsWaitlistActivity status = Robolectric.buildActivity(AdsWaitlistActivity.class).setup().get();
+        for (View screen : new View[]{home.findViewById(R.id.home_container), status.getWindow().getDecorView()}) {
+            screen.findViewById(R.id.btn_signup).performClick();
+            long end = System.currentTimeMillis() + 1000;
+            TestBackend.waitFor(() -> System.currentTimeMillis() > end);
+            assertTrue(screen.findViewById(R.id.btn_signup).isClickable());
+            assertFalse(context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
+                    .getBoolean("is_waitlisted", false));
+        }
     }
 }

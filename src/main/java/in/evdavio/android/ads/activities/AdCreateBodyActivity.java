@@ -129,8 +129,8 @@ public class AdCreateBodyActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Whitespace-only input enables the button here, unlike the trimmed check on load.
-        if(! adBodyInput.getText().toString().equals("")) {
+        // Whitespace-only input keeps the button disabled, as the trimmed check on load does.
+        if(! adBodyInput.getText().toString().trim().equals("")) {
             enableButton();
         }else {
             disableButton();
@@ -141,7 +141,7 @@ public class AdCreateBodyActivity extends BaseActivity implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // This runs after onTextChanged for the same edit, so its button state wins. It is also
         // the only place the underline colour follows typing.
-        if(s.toString().length() == 0) {
+        if(s.toString().trim().length() == 0) {
             disableButton();
             ulMessage.setBackgroundColor(getResources().getColor(R.color.view_hint));
         }

@@ -52,12 +52,13 @@ public class AdCreateLocationActivity extends BaseActivity implements AdapterVie
 
         setContentView(R.layout.activity_ad_location);
         ButterKnife.bind(this);
-        getLocalData();
 
         spinnerLocation.setOnItemSelectedListener(this);
         adLocationAdapter = new AdLocationAdapter(AdCreateLocationActivity.this, itemList, 0);
         spinnerLocation.setAdapter(adLocationAdapter);
         spinnerLocation.setSelection(0);
+        // After the adapter, so the saved location is not reset to the first entry.
+        getLocalData();
 
     }
 

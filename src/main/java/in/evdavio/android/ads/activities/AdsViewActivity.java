@@ -180,12 +180,12 @@ public class AdsViewActivity extends BaseActivity implements AdsViewInjector, Ge
     }
 
     /**
-     * A non-null response is taken to mean the user has an ad. Its first entry goes into the
+     * A response with at least one ad means the user has an ad. Its first entry goes into the
      * stored user JSON and the buttons switch to edit.
      */
     @Override
     public void onGetDataReceived(AdsViewResponse adsViewResponseGet) {
-        if (adsViewResponseGet != null) {
+        if (adsViewResponseGet != null && !adsViewResponseGet.getData().isEmpty()) {
             List<AdsViewDetails> detailsGet = adsViewResponseGet.getData();
 
             String dataAll = PreferenceUtil.getString(
@@ -193,8 +193,6 @@ public class AdsViewActivity extends BaseActivity implements AdsViewInjector, Ge
             JSONObject jo = null;
             try {
                 jo = new JSONObject(dataAll);
-                // get(0) needs at least one item. An empty list throws IndexOutOfBoundsException,
-                // which the JSONException catch below does not handle.
                 jo.put("ad_expired_on", detailsGet.get(0).getAdExpiredOn());
                 jo.put("is_published", detailsGet.get(0).getIsAdPublished());
                 jo.put("ad_id", detailsGet.get(0).getAdId());

@@ -129,15 +129,9 @@ public class AdsWaitlistActivity extends BaseActivity implements AdsInjector {
     //submit button for waitlist
     @OnClick(R.id.btn_signup)
     public void submit() {
-        // The flag is stored and the button disabled right after the request is sent, before any
-        // response arrives.
+        // The flag is stored and the button disabled only when the server's reply arrives.
         if (DeviceUtils.isInternetConnected(this)){
             new AdsData(this).waitListData(jsonObject);
-
-            shared = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
-            // apply() writes in the background; the in-memory value is visible at once.
-            shared.edit().putBoolean("is_waitlisted", true).apply();
-            disableWaitlist();
         }else {
             Toast.makeText(this,"Not Connected to Internet", Toast.LENGTH_SHORT).show();
         }
@@ -145,7 +139,10 @@ public class AdsWaitlistActivity extends BaseActivity implements AdsInjector {
 
     @Override
     public void onDataReceived(AdsResponse response) {
-
+        shared = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
+        // apply() writes in the background; the in-memory value is visible at once.
+        shared.edit().putBoolean("is_waitlisted", true).apply();
+        disableWaitlist();
     }
 
     /**
@@ -183,8 +180,8 @@ public class AdsWaitlistActivity extends BaseActivity implements AdsInjector {
 
     @Override
     public void onFailure(ApiError errorWaitlist) {
-        // A failed request still shows the waitlisted state; submit has already stored the flag.
-        disableWaitlist();
+        // Nothing was stored and the button stays enabled, so the user can sign up again.
+        Toast.makeText(this, errorWaitlist.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     //bottom navigation

@@ -168,8 +168,8 @@ public class SubmitMessageActivity extends BaseActivity implements TextWatcher,S
 
     @Override
     public void onFailure(ApiError apiError) {
-        // Every failure shows this same text, whatever apiError holds.
-        Toast.makeText(this, "You have already submitted interest on this Ad!", Toast.LENGTH_SHORT).show();
+        // The server's message, e.g. "You have already submitted interest on this Ad!".
+        Toast.makeText(this, apiError.getMessage(), Toast.LENGTH_SHORT).show();
 
     }
 }

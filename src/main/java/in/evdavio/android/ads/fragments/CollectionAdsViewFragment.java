@@ -174,6 +174,8 @@ public class CollectionAdsViewFragment extends BaseFragment implements AdsViewIn
 
     @Override
     public void onFailure(ApiError error) {
-        Toast.makeText(context, error.getMessage(), Toast.LENGTH_LONG).show();
+        // Like responses, failures that arrive after onDetach are dropped.
+        if (context != null)
+            Toast.makeText(context, error.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

@@ -108,18 +108,18 @@ public class EditAdFragment extends BaseFragment {
         String json = PreferenceUtil.getString(getActivity(), preferenceString);
         JSONObject jsonObject;
 
-        // The first missing key throws and skips every read after it. For example, if "height" is
-        // missing, description, age and the rest all stay "".
+        // A missing key leaves only its own field "", and the reads after it go on. Only
+        // unparsable JSON skips them all.
         try {
             jsonObject = new JSONObject(json);
-            height = jsonObject.getString("height");
-            city = jsonObject.getString("current_city");
+            height = jsonObject.optString("height");
+            city = jsonObject.optString("current_city");
             description = PreferenceUtil.getString(getActivity(), "ad_description");
-            // getInt also accepts a numeric string, so "27" or 27 both become the text "27".
-            age = jsonObject.getInt("age") + "";
-            community = jsonObject.getString("community");
-            religion = jsonObject.getString("religion");
-            countryCodeValue = jsonObject.getString("country_code");
+            // optString also reads a number, so "27" or 27 both become the text "27".
+            age = jsonObject.optString("age");
+            community = jsonObject.optString("community");
+            religion = jsonObject.optString("religion");
+            countryCodeValue = jsonObject.optString("country_code");
 
         } catch (JSONException e) {
             e.printStackTrace();

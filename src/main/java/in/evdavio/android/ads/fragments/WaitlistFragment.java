@@ -143,30 +143,32 @@ public class WaitlistFragment extends BaseFragment implements AdsInjector {
 
     @OnClick(R.id.btn_signup)
     public void submit() {
-        // The flag is saved and the button disabled as soon as the request is sent, without
-        // waiting for the reply.
+        // The flag is saved and the button disabled only when the server's reply arrives.
         if (DeviceUtils.isInternetConnected(context)) {
             new AdsData(this).waitListData(jsonObject);
 
             shared = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-            shared.edit().putBoolean("is_waitlisted", true).apply();
-            disableWaitlist();
 
         } else
             Toast.makeText(context, "Not Connected to Internet", Toast.LENGTH_SHORT).show();
     }
 
     /**
-     * Nothing to do on success, because submit() already switched the UI.
+     * The sign-up is saved even when the reply comes after the user left; the UI switches only
+     * while attached.
      */
     @Override
     public void onDataReceived(AdsResponse response) {
+        shared.edit().putBoolean("is_waitlisted", true).apply();
+        if (context != null)
+            disableWaitlist();
     }
 
     @Override
     public void onFailure(ApiError error) {
-        // A failed request still leaves the button disabled, and the saved flag stays true.
-        disableWaitlist();
+        // Nothing was saved and the button stays enabled, so the user can sign up again.
+        if (context != null)
+            Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     /**
