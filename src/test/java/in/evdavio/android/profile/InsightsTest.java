@@ -1,18 +1,27 @@
 package in.evdavio.android.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
+import in.evdavio.android.HttpInjector;
 import in.evdavio.android.R;
 import in.evdavio.android.Screens;
 import in.evdavio.android.TestBackend;
 import in.evdavio.android.UserFixture;
+import in.evdavio.android.core.utils.PreferenceUtil;
 import in.evdavio.android.profile.activities.HomeActivity;
 import in.evdavio.android.profile.activities.ProfileInsightsActivity;
+import in.evdavio.android.profile.fragments.SettingFragment;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +53,22 @@ public class InsightsTest {
         assertEquals("1", Screens.text(insights, R.id.card_unique_views_value));
         assertEquals("0:0", Screens.text(insights, R.id.card_avg_time_value));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The insights tab left for settings before its request fails: the reply finds the tab gone, and settings stay. */
+    @Test
+    public void leavingInsightsTabBeforeRequestFails() throws Exception {
+        PreferenceUtil.setString(context, UserFixture.BLOB, "{\"uuid\":\"u-1\",\"country_code\":\"+91\"}");
+        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());   // takes requests, never answers
+        System.setProperty("evdavio.base_url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.insights).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        silent.close();   // the waiting connections drop, so the requests fail
+        TestBackend.waitFor(() -> ((OkHttpClient) HttpInjector.getRetrofit().callFactory()).dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof SettingFragment);
     }
 }

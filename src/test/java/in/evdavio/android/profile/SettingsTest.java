@@ -16,6 +16,9 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+
+import backend.BackendServer;
 
 import in.evdavio.android.HttpInjector;
 import in.evdavio.android.R;
@@ -33,6 +36,7 @@ import java.time.Duration;
 
 import okhttp3.OkHttpClient;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -170,5 +174,29 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.logout).performClick();
         confirmLogout(home);
+    }
+
+    /** Print switch on the home settings tab: a reply after the tab was left is still saved; a failed upload turns the switch and its flag back. */
+    @Test
+    public void switchRepliesAfterLeavingTabAndOnFailure() throws Exception {
+        BackendServer server = TestBackend.start();
+        UserFixture.register(context, "+91", "9876543210");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestBackend.waitFor(() -> PreferenceUtil.getString(context, UserFixture.BLOB).contains("\"uuid\""));
+        home.findViewById(R.id.settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.print_view).performClick();
+        home.findViewById(R.id.insights).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();   // the tab is gone before the reply
+        repliesHandled();
+        assertTrue(new JSONObject(PreferenceUtil.getString(context, UserFixture.BLOB)).getBoolean("is_print_pdf_enable"));
+
+        home.findViewById(R.id.settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SwitchCompat print = home.findViewById(R.id.print_view);
+        server.stop();
+        print.performClick();
+        TestBackend.waitFor(print::isChecked);
+        assertTrue(PreferenceUtil.getBoolean(context, "is_print_pdf_enable"));
     }
 }

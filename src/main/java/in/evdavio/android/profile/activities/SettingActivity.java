@@ -252,18 +252,15 @@ public class SettingActivity extends BaseActivity implements TemplateInjector,On
     }
 
     /**
-     * Preferences are not written here. The stored JSON keeps its last accepted state while
-     * jsonObject keeps the toggled value.
+     * Preferences are not written here. The stored JSON keeps its last accepted state, and the
+     * settings are loaded back from it: a switch that changes back fires its listener, which puts
+     * the saved value into jsonObject and uploads it. After a delete, or once the screen is
+     * finishing, nothing is put back.
      */
     @Override
     public void onUpdateFailed(ApiError apiError) {
-
-        try {
-            boolean state = jsonObject.getBoolean("is_active");
-            jsonObject.put("is_active", state);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        if (jsonObject != null && !isFinishing())
+            loadSettingsFromSharedPref();
     }
 
     /**

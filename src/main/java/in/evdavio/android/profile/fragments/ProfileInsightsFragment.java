@@ -68,15 +68,16 @@ public class ProfileInsightsFragment extends Fragment implements ProfileInsights
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Malformed JSON or a missing "uuid" or "country_code" key throws JSONException, and then
-        // no request is made. The analytics event below is still logged either way.
+        // Malformed JSON or a missing "uuid" key throws JSONException, and then no request is made.
+        // A missing "country_code" (ProfileActivity drops a null one) reads as "". The analytics
+        // event below is still logged either way.
         try {
             // preferenceString is set only in onCreateView, which runs before this callback;
             // moving this read earlier would look up a null key.
             String jsonResponse = PreferenceUtil.getString(getActivity(), preferenceString);
             jsonObject = new JSONObject(jsonResponse);
             String uuid = jsonObject.getString("uuid");
-            countryCodeValue = jsonObject.getString("country_code");
+            countryCodeValue = jsonObject.optString("country_code");
             ProfileInsightsData data = new ProfileInsightsData(this);
             data.getProfileData(uuid);
 
@@ -137,7 +138,9 @@ public class ProfileInsightsFragment extends Fragment implements ProfileInsights
 
     @Override
     public void onFailure(ApiError message) {
-        Toast.makeText(context, "" + message.getMessage(), Toast.LENGTH_SHORT).show();
+        // context is null once the user has left the screen, and no toast is shown then.
+        if (context != null)
+            Toast.makeText(context, "" + message.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
 

@@ -501,8 +501,9 @@ public class ProfileViewFragment extends BaseFragment implements GetAdsInjector,
      * fixed set of slots, and the photos at index 1 and up fill them in order:
      */
     private void loadImages() {
-        // 2 uses one and two; 3 uses one, two and five; 4 uses one, two, five and six; 5 uses one
-        // to five; 6 uses one, two and four to seven (three is skipped); 7 uses all seven.
+        // 1 uses one; 2 uses one and two; 3 uses one, two and five; 4 uses one, two, five and six;
+        // 5 uses one to five; 6 uses one, two and four to seven (three is skipped); 7 uses all
+        // seven.
         imageCount = selectedImageList.size();
 
         // The first photo always goes into imageOne. A 15% thumbnail is shown while the full image
@@ -515,7 +516,7 @@ public class ProfileViewFragment extends BaseFragment implements GetAdsInjector,
                 .placeholder(R.drawable.image_placeholder)
                 .into(imageOne);
         // Every slot is hidden first so that a second call with fewer photos does not leave
-        // earlier slots showing. Counts outside 2..7 match no case below, so every slot, imageOne
+        // earlier slots showing. Counts outside 1..7 match no case below, so every slot, imageOne
         // included, stays hidden.
         imageOne.setVisibility(View.GONE);
         imageTwo.setVisibility(View.GONE);
@@ -526,6 +527,10 @@ public class ProfileViewFragment extends BaseFragment implements GetAdsInjector,
         imageSeven.setVisibility(View.GONE);
 
         switch (imageCount) {
+            case 1: {
+                imageOne.setVisibility(View.VISIBLE);
+                break;
+            }
             case 2: {
                 imageOne.setVisibility(View.VISIBLE);
                 imageTwo.setVisibility(View.VISIBLE);
@@ -1104,7 +1109,8 @@ public class ProfileViewFragment extends BaseFragment implements GetAdsInjector,
             final String lastName = obj.getString("lastname");
             final String height = obj.getString("height");
             final String currentCity = obj.getString("current_city");
-            final String shortDescription = obj.getString("short_description");
+            // A null description from the server drops its key in setUserData; it reads as "" then.
+            final String shortDescription = obj.optString("short_description");
             countryCodeValue = obj.getString("country_code");
             // This is the prefix for the WhatsApp and share texts, for example "See <first name>'s
             // biodata:\n" followed by the link.
@@ -1443,7 +1449,9 @@ public class ProfileViewFragment extends BaseFragment implements GetAdsInjector,
             object.put("birth_date", personalDetails.getBirthDate());
             object.put("age", personalDetails.getAge());
             object.put("sex", personalDetails.getSex());
-            object.put("country_code", personalDetails.getCountryCode());
+            // A null country code is kept as "", because getData requires the key.
+            object.put("country_code", personalDetails.getCountryCode() != null
+                    ? personalDetails.getCountryCode() : "");
 
             // Only a non-empty birth time is stored. A missing key makes getData fall back to ""
             // and hide the birth time title.
@@ -1537,8 +1545,10 @@ public class ProfileViewFragment extends BaseFragment implements GetAdsInjector,
 
     @Override
     public void onFailure(ApiError apiError) {
-        // The "" prefix turns a null message into the text "null".
-        Toast.makeText(context, "" + apiError.getMessage(), Toast.LENGTH_SHORT).show();
+        // The "" prefix turns a null message into the text "null". After onDetach context is
+        // null, and no toast is shown.
+        if (context != null)
+            Toast.makeText(context, "" + apiError.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -1558,11 +1568,14 @@ public class ProfileViewFragment extends BaseFragment implements GetAdsInjector,
     }
 
     /**
-     * Only the first ad in the response is stored in preferences. A null response records ad_id 0.
+     * Only the first ad in the response is stored in preferences. A null response or an empty
+     * list records ad_id 0. Like onDataReceived, a reply that arrives after onDetach is dropped.
      */
     @Override
     public void onGetDataReceived(AdsViewResponse getAdsResponse) {
-        if (getAdsResponse != null) {
+        if (context == null)
+            return;
+        if (getAdsResponse != null && !getAdsResponse.getData().isEmpty()) {
 
             List<AdsViewDetails> approvedData = getAdsResponse.getData();
             PreferenceUtil.setString(context, "ad_expired_on", approvedData.get(0).getAdExpiredOn());
@@ -1583,7 +1596,8 @@ public class ProfileViewFragment extends BaseFragment implements GetAdsInjector,
 
     @Override
     public void onGetFailure(ApiError apiError) {
-        Toast.makeText(context, apiError.getMessage(), Toast.LENGTH_SHORT).show();
+        if (context != null)
+            Toast.makeText(context, apiError.getMessage(), Toast.LENGTH_SHORT).show();
 
     }
 }

@@ -209,12 +209,14 @@ public class SettingFragment extends BaseFragment implements TemplateInjector, O
 
     /**
      * Saves the whole JSON, including every pending edit, only after the server accepts it. After
-     * a delete it is null, and nothing is written.
+     * a delete it is null, and nothing is written. The switch's context is used because context
+     * is null when the reply comes after the user has left the tab.
      */
     @Override
     public void onUpdateSuccess(TemplateResponse response) {
         if (jsonObject != null)
-            PreferenceUtil.setString(context, preferenceString, jsonObject.toString());
+            PreferenceUtil.setString(disableProfile.getContext(), preferenceString,
+                    jsonObject.toString());
     }
 
     @Override
@@ -224,15 +226,15 @@ public class SettingFragment extends BaseFragment implements TemplateInjector, O
     }
 
     /**
-     * On failure, the preference JSON is not rewritten and stays as last saved.
+     * On failure, the preference JSON is not rewritten and stays as last saved. The settings are
+     * loaded back from it: a switch that changes back fires its listener, which puts the saved
+     * value into jsonObject and its flag and uploads it. After a delete, or once the user has left
+     * the tab, nothing is put back.
      */
     @Override
     public void onUpdateFailed(ApiError error) {
-        try {
-            jsonObject.put("is_active", jsonObject.getBoolean("is_active"));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        if (jsonObject != null && context != null)
+            loadSettingsFromSharedPref();
     }
 
     public void enableProfile() {
