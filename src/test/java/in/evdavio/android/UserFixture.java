@@ -61,6 +61,7 @@ public final class UserFixture {
     /** The same with another first name; the slug of her template then starts with it. */
     public static int register(Context context, String firstname, String countryCode, String number) throws Exception {
         asOnDevice(context);
+        PreferenceUtil.setUploadedTill(context, 0);   // another user's onboarding starts at the first step
         JSONObject blob = new JSONObject()
                 .put("firstname", firstname).put("lastname", "Rao").put("sex", "Female").put("height", "5' 4\"")
                 .put("birth_date", "05/03/1995").put("age", 30).put("birth_time", "07:05 PM")
