@@ -13,12 +13,16 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 
@@ -65,6 +69,19 @@ public final class TestBackend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until no request is in flight, then delivers the replies already posted to the main thread. */
+    public static void repliesHandled() {
+        waitFor(() -> ((OkHttpClient) HttpInjector.getRetrofit().callFactory()).dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Points the app at a server that takes requests and never answers; closing it makes them fail. */
+    public static ServerSocket silent() throws IOException {
+        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty("evdavio.base_url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+        return silent;
     }
 
     /** Asks the stand-in directly: the reply's "data", or null for 204; fails on an error status. */

@@ -113,8 +113,7 @@ public class AdsBrowseTest {
         home.getSupportFragmentManager().executePendingTransactions();
         home.findViewById(R.id.settings).performClick();
         home.getSupportFragmentManager().executePendingTransactions();
-        long end = System.currentTimeMillis() + 1000;
-        TestBackend.waitFor(() -> System.currentTimeMillis() > end);
+        TestBackend.repliesHandled();   // the failure reaches the detached tab
     }
 
     /** Sends the note from a message screen for the ad, which comes prefilled with the last note. */

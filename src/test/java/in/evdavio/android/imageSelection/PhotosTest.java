@@ -197,12 +197,25 @@ public class PhotosTest {
         assertEquals(2, saved().length());
     }
 
+    /** A picture uploaded on an earlier visit. */
+    private static imageRequestModel uploadedBefore() {
+        imageRequestModel done = new imageRequestModel("", true);
+        done.setImageUrl("http://127.0.0.1:1/uploads/old.jpg");
+        return done;
+    }
+
+    /** Opens the upload screen with the stand-in out of reach, until its Retry snackbar shows. */
+    private static ImageUploadActivity offline(Intent intent) {
+        System.setProperty("evdavio.base_url", "http://127.0.0.1:1/");
+        ImageUploadActivity screen = Robolectric.buildActivity(ImageUploadActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> screen.findViewById(R.id.snackbar_action) != null);
+        return screen;
+    }
+
     @Test
     public void uploadChainMovesOnToEachPictureNotYetUploaded() {
         Intent intent = select(selection(), 2);
-        imageRequestModel done = new imageRequestModel("", true);
-        done.setImageUrl("http://127.0.0.1:1/uploads/old.jpg");
-        list(intent).add(1, done);
+        list(intent).add(1, uploadedBefore());
         uploaded(intent, "Continue");
         ArrayList<imageRequestModel> pictures = list(intent);
         assertEquals("http://127.0.0.1:1/uploads/old.jpg", pictures.get(1).getImageUrl());
@@ -214,9 +227,7 @@ public class PhotosTest {
     @Test
     public void unreachableStandInShowsRetrySnackbar() {
         Intent intent = select(selection(), 2);
-        System.setProperty("evdavio.base_url", "http://127.0.0.1:1/");
-        ImageUploadActivity screen = Robolectric.buildActivity(ImageUploadActivity.class, intent).setup().get();
-        TestBackend.waitFor(() -> screen.findViewById(R.id.snackbar_text) != null);
+        ImageUploadActivity screen = offline(intent);
         assertEquals(app.getString(R.string.error_no_internet),
                 ((TextView) screen.findViewById(R.id.snackbar_text)).getText().toString());
         TextView retry = screen.findViewById(R.id.snackbar_action);
@@ -241,9 +252,7 @@ public class PhotosTest {
     public void removingAnUploadedPictureWhileTheNextUploadsKeepsEachUrl() throws InterruptedException {
         Intent intent = select(selection(), 3);
         ArrayList<imageRequestModel> pictures = list(intent);
-        System.setProperty("evdavio.base_url", "http://127.0.0.1:1/");   // offline at first
-        ImageUploadActivity screen = Robolectric.buildActivity(ImageUploadActivity.class, intent).setup().get();
-        TestBackend.waitFor(() -> screen.findViewById(R.id.snackbar_action) != null);
+        ImageUploadActivity screen = offline(intent);
         System.setProperty("evdavio.base_url", server.baseUrl());
         screen.findViewById(R.id.snackbar_action).performClick();
         while (!pictures.get(0).getUploaded()) {   // one task at a time: the second one is then on its way
@@ -261,12 +270,8 @@ public class PhotosTest {
     @Test
     public void pendingPictureShowsProgressAfterAnUploadedOneIsRemoved() {
         Intent intent = select(selection(), 2);
-        imageRequestModel done = new imageRequestModel("", true);
-        done.setImageUrl("http://127.0.0.1:1/uploads/old.jpg");
-        list(intent).add(0, done);
-        System.setProperty("evdavio.base_url", "http://127.0.0.1:1/");   // offline: the new ones stay pending
-        ImageUploadActivity screen = Robolectric.buildActivity(ImageUploadActivity.class, intent).setup().get();
-        TestBackend.waitFor(() -> screen.findViewById(R.id.snackbar_action) != null);
+        list(intent).add(0, uploadedBefore());
+        ImageUploadActivity screen = offline(intent);   // the new ones stay pending
         RecyclerView grid = screen.findViewById(R.id.img_upload_list);
         grid.getChildAt(0).findViewById(R.id.item_image_remove).performClick();
         shadowOf(Looper.getMainLooper()).idle();

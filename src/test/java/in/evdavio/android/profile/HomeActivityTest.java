@@ -17,7 +17,6 @@ import backend.BackendServer;
 
 import com.google.gson.Gson;
 
-import in.evdavio.android.HttpInjector;
 import in.evdavio.android.R;
 import in.evdavio.android.ScreenSlidePagerAdapter;
 import in.evdavio.android.TestBackend;
@@ -34,10 +33,7 @@ import in.evdavio.android.profile.fragments.ProfileViewFragment;
 import in.evdavio.android.profile.fragments.SettingFragment;
 import in.evdavio.android.profile.profileRequest.ProfileResponse;
 
-import java.net.InetAddress;
 import java.net.ServerSocket;
-
-import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -125,12 +121,10 @@ public class HomeActivityTest {
     /** Home left before its profile and ads requests fail: the replies find the page gone and show no toast. */
     @Test
     public void leavingHomeBeforeRequestsFail() throws Exception {
-        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());   // takes requests, never answers
-        System.setProperty("evdavio.base_url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+        ServerSocket silent = TestBackend.silent();
         Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
         silent.close();   // the waiting connections drop, so both requests fail
-        TestBackend.waitFor(() -> ((OkHttpClient) HttpInjector.getRetrofit().callFactory()).dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.repliesHandled();
         assertNull(ShadowToast.getLatestToast());
     }
 }

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
-import in.evdavio.android.HttpInjector;
 import in.evdavio.android.R;
 import in.evdavio.android.Screens;
 import in.evdavio.android.TestBackend;
@@ -18,10 +17,7 @@ import in.evdavio.android.profile.activities.HomeActivity;
 import in.evdavio.android.profile.activities.ProfileInsightsActivity;
 import in.evdavio.android.profile.fragments.SettingFragment;
 
-import java.net.InetAddress;
 import java.net.ServerSocket;
-
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,16 +55,14 @@ public class InsightsTest {
     @Test
     public void leavingInsightsTabBeforeRequestFails() throws Exception {
         PreferenceUtil.setString(context, UserFixture.BLOB, "{\"uuid\":\"u-1\",\"country_code\":\"+91\"}");
-        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());   // takes requests, never answers
-        System.setProperty("evdavio.base_url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+        ServerSocket silent = TestBackend.silent();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.insights).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.settings).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         silent.close();   // the waiting connections drop, so the requests fail
-        TestBackend.waitFor(() -> ((OkHttpClient) HttpInjector.getRetrofit().callFactory()).dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.repliesHandled();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof SettingFragment);
     }
 }

@@ -20,7 +20,6 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import backend.BackendServer;
 
-import in.evdavio.android.HttpInjector;
 import in.evdavio.android.R;
 import in.evdavio.android.TestBackend;
 import in.evdavio.android.UserFixture;
@@ -33,8 +32,6 @@ import in.evdavio.android.profile.activities.SettingActivity;
 import in.evdavio.android.profile.model.TemplateDetails;
 
 import java.time.Duration;
-
-import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -131,12 +128,6 @@ public class SettingsTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    /** Waits until no request is in flight, then delivers the replies already posted to the main thread. */
-    private void repliesHandled() {
-        TestBackend.waitFor(() -> ((OkHttpClient) HttpInjector.getRetrofit().callFactory()).dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Delete, from the settings screen and from the home settings tab: renamed profile and hidden template go up, the app lands on the intro with the saved profile left empty. */
     @Test
     public void deleteAccountAfterConfirmation() throws Exception {
@@ -147,7 +138,7 @@ public class SettingsTest {
         assertEquals(IntroScreenActivity.class.getName(), confirmDelete(settings).getComponent().getClassName());
         TestBackend.waitFor(() -> !template(asha).isIsActive());
         assertEquals("Asha_delete", UserFixture.profile(asha).getPersonalDetails().getFirstname());
-        repliesHandled();
+        TestBackend.repliesHandled();
         assertEquals("", PreferenceUtil.getString(context, UserFixture.BLOB));
 
         int priya = UserFixture.register(context, "Priya", "+91", "9000000001");
@@ -159,7 +150,7 @@ public class SettingsTest {
         assertEquals(IntroScreenActivity.class.getName(), confirmDelete(home).getComponent().getClassName());
         TestBackend.waitFor(() -> !template(priya).isIsActive());
         assertEquals("Priya_delete", UserFixture.profile(priya).getPersonalDetails().getFirstname());
-        repliesHandled();
+        TestBackend.repliesHandled();
         assertEquals("", PreferenceUtil.getString(context, UserFixture.BLOB));
     }
 
@@ -188,7 +179,7 @@ public class SettingsTest {
         home.findViewById(R.id.print_view).performClick();
         home.findViewById(R.id.insights).performClick();
         home.getSupportFragmentManager().executePendingTransactions();   // the tab is gone before the reply
-        repliesHandled();
+        TestBackend.repliesHandled();
         assertTrue(new JSONObject(PreferenceUtil.getString(context, UserFixture.BLOB)).getBoolean("is_print_pdf_enable"));
 
         home.findViewById(R.id.settings).performClick();
