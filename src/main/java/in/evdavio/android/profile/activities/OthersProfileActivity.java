@@ -970,7 +970,8 @@ public class OthersProfileActivity extends BaseActivity implements ProfileInject
     /**
      * Fills every section from the JSON that setUserData builds. getString throws for any absent
      * key, which aborts the whole method into the outer catch, leaves the profile hidden and shows
-     * errorLayout. Only the keys wrapped in their own try or has() check are optional.
+     * errorLayout. Only short_description, read with optString, and the keys wrapped in their own
+     * try or has() check are optional.
      */
     private void getData(String detailsJson) {
         String firstName, lastName, userName, occupation = null, maritalStatus = null,
@@ -988,7 +989,7 @@ public class OthersProfileActivity extends BaseActivity implements ProfileInject
             userName = firstName + " " + lastName;
             userHeight = profileObject.getString("height");
             userCity = profileObject.getString("current_city");
-            String userIntro = profileObject.getString("short_description");
+            String userIntro = profileObject.optString("short_description");
 
             // Set name and content
             toolbarTitle.setText(GenericUtils.toCamelCase(firstName+"'s Biodata"));

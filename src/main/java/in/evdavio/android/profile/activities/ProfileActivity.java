@@ -1292,7 +1292,7 @@ public class ProfileActivity extends BaseActivity implements ProfileInjector {
             String userHeight = jsonObject.getString("height");
             String userCity = jsonObject.getString("current_city");
 
-            String introWords = jsonObject.getString("short_description");
+            String introWords = jsonObject.optString("short_description");
 
             countryCodeValue = jsonObject.getString("country_code");
 
@@ -1631,7 +1631,9 @@ public class ProfileActivity extends BaseActivity implements ProfileInjector {
             jsonObject.put("birth_date", personalDetails.getBirthDate());
             jsonObject.put("age", personalDetails.getAge());
             jsonObject.put("sex", personalDetails.getSex());
-            jsonObject.put("country_code", personalDetails.getCountryCode());
+            // A null country code is kept as "", because getData requires the key.
+            jsonObject.put("country_code", personalDetails.getCountryCode() != null
+                    ? personalDetails.getCountryCode() : "");
 
             // birth_time and siblings are left out rather than stored as null. getData treats a
             // missing one as an empty string and hides its row.

@@ -68,16 +68,15 @@ public class ProfileInsightsFragment extends Fragment implements ProfileInsights
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Malformed JSON or a missing "uuid" key throws JSONException, and then no request is made.
-        // A missing "country_code" (ProfileActivity drops a null one) reads as "". The analytics
-        // event below is still logged either way.
+        // Malformed JSON or a missing "uuid" or "country_code" key throws JSONException, and then
+        // no request is made. The analytics event below is still logged either way.
         try {
             // preferenceString is set only in onCreateView, which runs before this callback;
             // moving this read earlier would look up a null key.
             String jsonResponse = PreferenceUtil.getString(getActivity(), preferenceString);
             jsonObject = new JSONObject(jsonResponse);
             String uuid = jsonObject.getString("uuid");
-            countryCodeValue = jsonObject.optString("country_code");
+            countryCodeValue = jsonObject.getString("country_code");
             ProfileInsightsData data = new ProfileInsightsData(this);
             data.getProfileData(uuid);
 
