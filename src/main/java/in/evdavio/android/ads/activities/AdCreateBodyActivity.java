@@ -88,7 +88,7 @@ public class AdCreateBodyActivity extends BaseActivity implements TextWatcher {
         View layout = inflater.inflate(R.layout.dialog_alert, null);
         builder.setView(layout);
 
-        TextView message = (TextView) layout.findViewById(R.id.dialog_message);
+        TextView message = layout.findViewById(R.id.dialog_message);
         message.setText(R.string.tooltip_about);
         AlertDialog alert = builder.create();
 

@@ -67,7 +67,7 @@ public class AdLocationAdapter extends BaseAdapter {
         // therefore keep the layout's default colour, and reusing convertView would require
         // resetting it.
         View view = inflator.inflate(R.layout.item_selected_location_status, null);
-        TextView textView = (TextView) view.findViewById(R.id.tv_location_status);
+        TextView textView = view.findViewById(R.id.tv_location_status);
         if (position == selectedPos)
             textView.setTextColor(context.getResources().getColor(R.color.ob_personal));
         textView.setText(itemList[position]);
@@ -82,7 +82,7 @@ public class AdLocationAdapter extends BaseAdapter {
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         // Same highlighting as getView, but with the drop-down row layout.
         View view = inflator.inflate(R.layout.model_location_status, null);
-        TextView textView = (TextView) view.findViewById(R.id.tv_location_status);
+        TextView textView = view.findViewById(R.id.tv_location_status);
         if (position == selectedPos)
             textView.setTextColor(context.getResources().getColor(R.color.ob_personal));
         textView.setText(itemList[position]);
