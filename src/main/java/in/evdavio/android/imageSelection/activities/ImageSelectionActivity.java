@@ -171,10 +171,10 @@ public class ImageSelectionActivity extends BaseActivity implements View.OnClick
                         final View view = inflater.inflate(R.layout.dialog_alert, null);
                         builder.setView(view);
 
-                        TextView messageText = (TextView) view.findViewById(R.id.dialog_message);
+                        TextView messageText = view.findViewById(R.id.dialog_message);
                         messageText.setText(R.string.warning_storage_permission);
 
-                        ButtonPlus acceptBtn = (ButtonPlus) view.findViewById(R.id.accept);
+                        ButtonPlus acceptBtn = view.findViewById(R.id.accept);
                         acceptBtn.setText(R.string.text_accept_permission);
                         acceptBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -348,7 +348,7 @@ public class ImageSelectionActivity extends BaseActivity implements View.OnClick
             View view1 = inflater.inflate(R.layout.dialog_alert, null);
             builder.setView(view1);
 
-            TextView messageText = (TextView) view1.findViewById(R.id.dialog_message);
+            TextView messageText = view1.findViewById(R.id.dialog_message);
             messageText.setText(R.string.error_photo_selection);
 
             AlertDialog dialog = builder.create();

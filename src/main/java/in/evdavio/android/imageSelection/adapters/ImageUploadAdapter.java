@@ -138,7 +138,7 @@ public class ImageUploadAdapter extends RecyclerView.Adapter<ImageUploadAdapter.
                             holder.imageView.getLayoutParams().height =value ;
                         }else {
                             value =
-                                    (int) (resource.getHeight() -  DeviceUtils.dpToPx(2));
+                                    resource.getHeight() -  DeviceUtils.dpToPx(2);
                             holder.imageView.getLayoutParams().height =value ;
                         }
 
@@ -205,7 +205,7 @@ public class ImageUploadAdapter extends RecyclerView.Adapter<ImageUploadAdapter.
                     imageDialogBuilder.setView(dialogView);
 
 
-                    TextView textView = (TextView) dialogView.findViewById(R.id.dialog_message);
+                    TextView textView = dialogView.findViewById(R.id.dialog_message);
                     textView.setText(R.string.info_featured_image);
 
                     imageDialogBuilder.create().show();
