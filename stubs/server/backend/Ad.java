@@ -29,7 +29,7 @@ final class Ad {
         return published && approved && !expiresOn.isBefore(LocalDate.now());
     }
 
-    /** AdsCreateDetails (E18, api.md §5.4). */
+    /** AdsCreateDetails, as POST ads and PUT ads return it. */
     JsonObject createdJson() {
         JsonObject o = new JsonObject();
         o.addProperty("ad_id", id);
@@ -40,7 +40,7 @@ final class Ad {
         return o;
     }
 
-    /** AdsViewDetails (E17 items, api.md §5.3): age, height, city, religion, community, photo from the owner. */
+    /** AdsViewDetails, one item of GET ads: age, height, city, religion, community, photo from the owner. */
     JsonObject viewJson() {
         JsonObject o = createdJson();
         o.addProperty("user_id", owner.id);

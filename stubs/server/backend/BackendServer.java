@@ -1,5 +1,5 @@
 // Stands in for the app's REST backend (which cannot be had here): an in-memory HTTP server for
-// every endpoint the app calls (shared/catalog/api.md E1-E22), using only the JDK and Gson.
+// every endpoint the app calls, using only the JDK and Gson.
 package backend;
 
 import com.google.gson.Gson;
@@ -216,7 +216,7 @@ public class BackendServer {
         }
     }
 
-    // ---------------------------------------------------------------- E1-E4 OTP
+    // ---------------------------------------------------------------- OTP
 
     private JsonObject sendOtp(JsonObject b, boolean login) {
         String phone = phoneKey(b);
@@ -290,7 +290,7 @@ public class BackendServer {
         return (cc.startsWith("+") ? cc : "+" + cc) + " " + number;
     }
 
-    // ---------------------------------------------------------------- E5-E11 profile sections
+    // ---------------------------------------------------------------- profile sections
 
     private JsonObject personalDetails(JsonObject b) {
         int id = Http.id(b, "user_id");
@@ -345,7 +345,7 @@ public class BackendServer {
         return Http.ok("Profile template saved", u.templateJson());
     }
 
-    // ---------------------------------------------------------------- E12, E13, E22 images
+    // ---------------------------------------------------------------- images
 
     private JsonObject imageUpload(String contentType, byte[] body) throws IOException {
         if (body.length > MAX_UPLOAD) {
@@ -407,7 +407,7 @@ public class BackendServer {
         return o;
     }
 
-    // ---------------------------------------------------------------- E14-E16 profile reads
+    // ---------------------------------------------------------------- profile reads
 
     private JsonObject publicProfile(String slug, String device, HttpExchange ex) {
         User u = bySlugOr404(slug == null ? "" : slug);
@@ -431,7 +431,7 @@ public class BackendServer {
         return u;
     }
 
-    // ---------------------------------------------------------------- E17-E21 ads and wait-list
+    // ---------------------------------------------------------------- ads and wait-list
 
     /** A user_id filter sees the owner's ad in any state; other lists show only live ads. Empty -> 204. */
     private JsonObject listAds(String query) {

@@ -27,7 +27,7 @@ final class User {
     private static final long DAY = 24L * 60 * 60 * 1000;
     private static final long SESSION_GAP = 30L * 60 * 1000;
 
-    /** One public view of this user's profile (E15), kept for analytics (E16). */
+    /** One public view of this user's profile, kept for its analytics. */
     static final class View {
         final long at;
         final String viewer;
@@ -95,7 +95,7 @@ final class User {
         return Http.str(family, "community");
     }
 
-    // ---- sections (E5-E10): each takes its own keys from the whole blob; an absent key clears it ----
+    // ---- sections: each takes its own keys from the whole blob; an absent key clears it ----
 
     void setPersonal(JsonObject blob) {
         JsonObject p = new JsonObject();
@@ -177,7 +177,7 @@ final class User {
         facts = Http.str(blob, "facts");
     }
 
-    /** E11: the first call makes the one template and its slug; later calls change only the switches. */
+    /** Profile template: the first call makes the one template and its slug; later calls change only the switches. */
     void setTemplate(JsonObject blob, String newSlug) {
         if (slug == null) {
             slug = newSlug;
@@ -204,7 +204,7 @@ final class User {
         return t;
     }
 
-    /** The nested UserDetails shape of E14/E15 (api.md §5.1); skipped strings come back as "". */
+    /** The nested UserDetails shape of GET profile and GET user-profile; skipped strings come back as "". */
     JsonObject profileJson() {
         JsonObject p = new JsonObject();
         p.addProperty("id", id);
@@ -258,7 +258,7 @@ final class User {
         return d;
     }
 
-    /** E16: views, distinct viewers and the mean visit length (seconds) over the last 7 days. */
+    /** Analytics: views, distinct viewers and the mean visit length (seconds) over the last 7 days. */
     JsonObject analyticsJson(long now) {
         Map<String, List<Long>> byViewer = new HashMap<>();
         int count = 0;
