@@ -33,7 +33,7 @@ public class MessagingTest {
         return new RemoteMessage(fcm);
     }
 
-    /** Job 8: a message with data and a notification part is posted on MyNotification; one without data is only logged. */
+    /** A message with data and a notification part is posted on MyNotification; one without data is only logged. */
     @Test
     public void dataMessagePostsNotificationOnChannel() {
         myFirebaseMessagingService service = Robolectric.setupService(myFirebaseMessagingService.class);

@@ -53,7 +53,7 @@ public class RatingTest {
         return PreferenceUtil.getBoolean(context, "disabled");
     }
 
-    /** Job 7: the own profile asks for stars on the third visit; four or more stars open the store page at once. */
+    /** The own profile asks for stars on the third visit; four or more stars open the store page at once. */
     @Test
     public void profileAsksForStarsAndSendsGoodRatingsToTheStore() throws Exception {
         TestBackend.start();
