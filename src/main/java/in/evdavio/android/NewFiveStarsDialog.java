@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -89,7 +88,7 @@ public class NewFiveStarsDialog implements DialogInterface.OnClickListener {
 
         // Set dialog view
         LayoutInflater inflater = LayoutInflater.from(context);
-        dialogView = inflater.inflate(R.layout.stars, (ViewGroup) null);
+        dialogView = inflater.inflate(R.layout.stars, null);
 
         // Set dialog title and text
         String theTitle = (title == null) ? DEFAULT_TITLE : title;
