@@ -49,7 +49,7 @@ public class ButtonPlus extends AppCompatButton {
     private void setCustomFont(Context ctx, AttributeSet attrs) {
         TypedArray ta = ctx.obtainStyledAttributes(attrs, R.styleable.ButtonPlus);
         // Null when the attribute is absent, which keeps the default typeface.
-        String customFont = ta.getString(0);
+        String customFont = ta.getString(R.styleable.ButtonPlus_customFont);
         if (customFont != null) {
             setCustomFont(ctx, customFont);
         }
