@@ -27,7 +27,7 @@ public class myFirebaseMessagingService extends FirebaseMessagingService {
             showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
         }
         else
-            Log.d("MyFirebaseIIDService", "Firebase Notification error");
+            Log.d(TAG, "Firebase Notification error");
 
     }
 
