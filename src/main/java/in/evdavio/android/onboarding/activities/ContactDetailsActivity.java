@@ -115,10 +115,10 @@ public class ContactDetailsActivity extends BaseActivity implements TextWatcher 
 
         // If the stored JSON is missing or cannot be parsed, the JSONException is caught below.
         // Nothing is saved and the screen stays open.
-        String jsonStringgg = PreferenceUtil.getString(this, this.getResources().getString(R.string.ob_pref_json_key));
+        String jsonString = PreferenceUtil.getString(this, this.getResources().getString(R.string.ob_pref_json_key));
         try {
 
-            JSONObject object = new JSONObject(jsonStringgg);
+            JSONObject object = new JSONObject(jsonString);
             // These keys are merged into the existing object, so the other onboarding fields in
             // the same preference are kept.
             object.put("contact_person",userName);
