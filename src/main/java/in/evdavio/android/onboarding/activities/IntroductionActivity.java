@@ -101,7 +101,7 @@ public class IntroductionActivity extends BaseActivity implements TextWatcher {
         View view = ((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_alert, null);
         builder.setView(view);
 
-        TextView dialogMessage = (TextView) view.findViewById(R.id.dialog_message);
+        TextView dialogMessage = view.findViewById(R.id.dialog_message);
         dialogMessage.setText(R.string.tooltip_about);
 
         AlertDialog dialog = builder.create();
@@ -153,8 +153,7 @@ public class IntroductionActivity extends BaseActivity implements TextWatcher {
             Toast.makeText(this,"Complete all fields",Toast.LENGTH_SHORT).show();
         }else {
             try {
-                JSONObject jsonObject= null;
-                jsonObject = new JSONObject(pref);
+                JSONObject jsonObject = new JSONObject(pref);
                 jsonObject.put("short_description",intro);
                 PreferenceUtil.setString(this, getResources().getString(R.string.ob_pref_json_key), jsonObject.toString());
 

@@ -75,7 +75,7 @@ public class HeightAdapter extends RecyclerView.Adapter<HeightAdapter.Holder> {
 
         public Holder(View itemView) {
             super(itemView);
-            heightItem = (TextViewPlus) itemView.findViewById(R.id.item_height);
+            heightItem = itemView.findViewById(R.id.item_height);
             rowColor = heightItem.getTextColors();
 
         }
