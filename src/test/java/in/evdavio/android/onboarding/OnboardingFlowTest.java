@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** One test per onboarding job, through the screens as the app joins them, against the stand-in. */
+/** One test per part of onboarding, through the screens as the app joins them, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingFlowTest {
 
