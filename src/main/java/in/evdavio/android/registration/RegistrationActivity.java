@@ -108,9 +108,9 @@ public class RegistrationActivity extends BaseActivity implements RegistrationIn
 
         countries = Constants.getCountryList();
 
-        ArrayAdapter<String> uomAdapter = new ArrayAdapter<>(this, R.layout.list_item_country_spinner, countries);
-        uomAdapter.setDropDownViewResource(R.layout.list_item_country_spinner_dropdown);
-        spnCountry.setAdapter(uomAdapter);
+        ArrayAdapter<String> countryAdapter = new ArrayAdapter<>(this, R.layout.list_item_country_spinner, countries);
+        countryAdapter.setDropDownViewResource(R.layout.list_item_country_spinner_dropdown);
+        spnCountry.setAdapter(countryAdapter);
         userId = PreferenceUtil.getUserId(this);
 
         edRegistration.addTextChangedListener(this);
