@@ -55,7 +55,7 @@ public class EditProfileTest {
         return row.getChildAt(row.getChildCount() - 1);
     }
 
-    /** Job 3: tiles open the six detail screens; a changed name goes up once from the personal screen and shows on home's profile page; the picture opens the photo screens. */
+    /** Tiles open the six detail screens; a changed name goes up once from the personal screen and shows on home's profile page; the picture opens the photo screens. */
     @Test
     public void editNameFromPersonalDetailReachesStandIn() throws Exception {
         TestBackend.start();

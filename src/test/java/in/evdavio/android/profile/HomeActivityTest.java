@@ -53,7 +53,7 @@ public class HomeActivityTest {
         return home.getSupportFragmentManager().findFragmentById(id);
     }
 
-    /** Job 1: profile page first, then the ads page for +91 without an ad; the bottom bar swaps the other tabs in. */
+    /** Home shows the profile page first, then the ads page for +91 without an ad; the bottom bar swaps the other tabs in. */
     @Test
     public void homeShowsProfileThenAdsPageAndTabs() throws Exception {
         TestBackend.start();

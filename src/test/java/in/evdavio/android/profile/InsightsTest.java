@@ -30,7 +30,7 @@ public class InsightsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Job 5: after one visit to the shared link, both insights screens show one view by one viewer. */
+    /** After one visit to the shared link, both insights screens show one view by one viewer. */
     @Test
     public void insightsShowViewsOfTheSharedLink() throws Exception {
         TestBackend.start();

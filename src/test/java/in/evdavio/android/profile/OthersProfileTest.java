@@ -48,7 +48,7 @@ public class OthersProfileTest {
         return others;
     }
 
-    /** Job 4: another user's shared link shows her public profile with photos, and the view is counted. */
+    /** Another user's shared link shows her public profile with photos, and the view is counted. */
     @Test
     public void sharedLinkShowsThatProfileAndCountsTheView() throws Exception {
         TestBackend.start();

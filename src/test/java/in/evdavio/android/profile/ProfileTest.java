@@ -57,7 +57,7 @@ public class ProfileTest {
         }
     }
 
-    /** Job 2: the own profile shows what onboarding sent, with its photos, and the bottom bar leaves for the other tabs (connections by country code). */
+    /** The own profile shows what onboarding sent, with its photos, and the bottom bar leaves for the other tabs (connections by country code). */
     @Test
     public void ownProfileShowsOnboardedDataAndPhotos() throws Exception {
         TestBackend.start();
@@ -128,7 +128,7 @@ public class ProfileTest {
         assertEquals(cached, PreferenceUtil.getString(context, UserFixture.BLOB));
     }
 
-    /** Job 2: the home page's share sheet shares the link, offers WhatsApp, copies the link and mails it for review. */
+    /** The home page's share sheet shares the link, offers WhatsApp, copies the link and mails it for review. */
     @Test
     public void shareSheetOffersShareWhatsappCopyAndEmail() throws Exception {
         TestBackend.start();

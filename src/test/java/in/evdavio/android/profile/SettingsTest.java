@@ -75,7 +75,7 @@ public class SettingsTest {
         return UserFixture.profile(id).getProfileTemplate().get(0);
     }
 
-    /** Job 6: the switches reach the stand-in, about shows the privacy page, share and support leave, logout lands on the intro. */
+    /** The switches reach the stand-in, about shows the privacy page, share and support leave, logout lands on the intro. */
     @Test
     public void settingsSwitchesPagesAndLogout() throws Exception {
         TestBackend.start();
