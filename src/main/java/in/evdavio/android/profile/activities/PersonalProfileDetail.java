@@ -205,7 +205,7 @@ public class PersonalProfileDetail extends BaseActivity implements OnboardingInj
         }
     }
 
-    @OnClick(2131296386)
+    @OnClick(R.id.button_back)
     public void backBtnClick() {
         onBackPressed();
     }
