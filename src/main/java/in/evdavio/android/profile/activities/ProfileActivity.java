@@ -1747,7 +1747,7 @@ public class ProfileActivity extends BaseActivity implements ProfileInjector {
         final View dialogView = inflater.inflate(R.layout.dialog_alert, null);
         dialogBuilder.setView(dialogView);
 
-        TextView dialogMessage = (TextView) dialogView.findViewById(R.id.dialog_message);
+        TextView dialogMessage = dialogView.findViewById(R.id.dialog_message);
         dialogMessage.setText(message);
 
         AlertDialog alertDialog = dialogBuilder.create();
