@@ -1192,30 +1192,30 @@ public class OthersProfileActivity extends BaseActivity implements ProfileInject
                 qualificationLayout.setVisibility(View.GONE);
             }
 
-            String gender, childType;
+            String pronoun, childType;
 
             // Uses the same gender test as the marital-status label. The pronoun and the
             // relationship word must agree with it.
             if (userSex.equalsIgnoreCase("Male") || userSex.equalsIgnoreCase("1")) {
-                gender = "He";
+                pronoun = "He";
                 childType = "son";
                 aboutMeTitle.setText(R.string.text_in_his_words);
             } else {
-                gender = "She";
+                pronoun = "She";
                 childType = "daughter";
                 aboutMeTitle.setText(R.string.text_in_her_words);
             }
 
             // The birth time clause is added only when a time is known. For example, "10:30 AM"
             // yields "... on <date> at 10:30 AM.", and an empty time yields "... on <date>.".
-            String bio = userBirthTime != null && !userBirthTime.isEmpty() ? " at "+ userBirthTime : "";
+            String birthTimeClause = userBirthTime != null && !userBirthTime.isEmpty() ? " at "+ userBirthTime : "";
             // Built from the raw field values without toCamelCase, so casing appears exactly as
             // received. An empty age still produces " is  years old".
             String aboutMe = firstName + " is " + userAge + " years old, resides in "
-                    + userCity + " and is a " + occupation + ". " + gender + " is the " + childType + " of "
-                    + userFatherName + " and " + userMotherName + ". " + gender + " was born in "
+                    + userCity + " and is a " + occupation + ". " + pronoun + " is the " + childType + " of "
+                    + userFatherName + " and " + userMotherName + ". " + pronoun + " was born in "
                     + userBirthCity + " on " +GenericUtils.convertDateTime(userBirthDate)
-                    + bio + ". " + gender + " stands at " + userHeight + ".";
+                    + birthTimeClause + ". " + pronoun + " stands at " + userHeight + ".";
 
             tvAboutMe.setText(aboutMe);
 

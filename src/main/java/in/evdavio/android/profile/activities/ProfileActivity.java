@@ -1472,10 +1472,10 @@ public class ProfileActivity extends BaseActivity implements ProfileInjector {
 
             // Any sex value other than "Male" or "1" (ignoring case) gets the female wording and
             // title.
-            String sex = "She";
+            String pronoun = "She";
             String relation = "daughter";
             if (gender.equalsIgnoreCase("Male") || gender.equalsIgnoreCase("1")) {
-                sex = "He";
+                pronoun = "He";
                 relation = "son";
                 aboutMeTitle.setText(R.string.text_in_his_words);
             } else {
@@ -1485,9 +1485,9 @@ public class ProfileActivity extends BaseActivity implements ProfileInjector {
             // Built from the same values shown above. The " at <time>" part is dropped when
             // birth_time is empty, so the third sentence then ends with the converted birth date.
             String aboutMe = firstName + " is " + age + " years old, resides in " + userCity + " and is a " + occupation + ". "
-                    + sex + " is the " + relation + " of " + fatherName + " and " + motherName + ". "
-                    + sex + " was born in " + homeTownCity + " on " + GenericUtils.convertDateTime(birthDate) + (birthTime != null && !birthTime.isEmpty() ? " at " + birthTime : "") + ". "
-                    + sex + " stands at " + userHeight + ".";
+                    + pronoun + " is the " + relation + " of " + fatherName + " and " + motherName + ". "
+                    + pronoun + " was born in " + homeTownCity + " on " + GenericUtils.convertDateTime(birthDate) + (birthTime != null && !birthTime.isEmpty() ? " at " + birthTime : "") + ". "
+                    + pronoun + " stands at " + userHeight + ".";
 
             tvAboutMe.setText(aboutMe);
 

@@ -1288,22 +1288,22 @@ public class ProfileViewFragment extends BaseFragment implements GetAdsInjector,
                 qualificationLayout.setVisibility(View.GONE);
             }
 
-            String s = "He";
-            String ss = "son";
+            String pronoun = "He";
+            String childType = "son";
             // The same male test as the marital status row. Every other value gets She/daughter
             // and the "in her words" title.
             if (!sex.equalsIgnoreCase("Male") && !sex.equalsIgnoreCase("1")) {
-                s = "She";
-                ss = "daughter";
+                pronoun = "She";
+                childType = "daughter";
                 aboutMeTitle.setText(R.string.text_in_her_words);
             } else aboutMeTitle.setText(R.string.text_in_his_words);
             // The birth time clause is only added when birthTime is non-empty. A sample result is
             // "<first name> is 28 years old, resides in <city> and is a <occupation>. He is the
             // son of <father> and <mother>. He was born in <birth city> on <date> at <time>. He
             // stands at <height>."
-            final String str = firstName + " is " + age + " years old, resides in " + currentCity + " and is a " + occupation + ". " + s + " is the " + ss + " of " + fathersName + " and " +
-                    mothersName + ". " + s + " was born in " + birthCity + " on " + GenericUtils.convertDateTime(birthDate) + ((birthTime != null && !birthTime.isEmpty()) ? " at " + birthTime : "") + ". " + s + " stands at " + height + ".";
-            tvAboutMe.setText(str);
+            final String aboutMe = firstName + " is " + age + " years old, resides in " + currentCity + " and is a " + occupation + ". " + pronoun + " is the " + childType + " of " + fathersName + " and " +
+                    mothersName + ". " + pronoun + " was born in " + birthCity + " on " + GenericUtils.convertDateTime(birthDate) + ((birthTime != null && !birthTime.isEmpty()) ? " at " + birthTime : "") + ". " + pronoun + " stands at " + height + ".";
+            tvAboutMe.setText(aboutMe);
             String interestsString = "";
             String factsString = "";
             try {
