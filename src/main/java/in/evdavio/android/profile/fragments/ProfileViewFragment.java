@@ -224,7 +224,7 @@ public class ProfileViewFragment extends BaseFragment implements GetAdsInjector,
     String countryCodeValue = "";
     boolean templateActive = false;
     boolean templatePrint = false;
-    String getAds = "";
+    String adsFilter = "";
 
 
     /**
@@ -445,9 +445,9 @@ public class ProfileViewFragment extends BaseFragment implements GetAdsInjector,
             new ProfileData(this).getProfileData(PreferenceUtil.getUserId(getActivity()));
             // This is a one-clause filter selecting ads by the current user id. For example, id 42
             // gives [{"field":"user_id","operator":"in","value":["42"]}].
-            getAds = "[{\"field\":\"user_id\",\"operator\":\"in\",\"value\":[\"" + PreferenceUtil.getUserId(getActivity()) + "\"]}]";
+            adsFilter = "[{\"field\":\"user_id\",\"operator\":\"in\",\"value\":[\"" + PreferenceUtil.getUserId(getActivity()) + "\"]}]";
 
-            new GetAdsByUserIdData(this).getAdsData(getAds);
+            new GetAdsByUserIdData(this).getAdsData(adsFilter);
 
         } else {
             Toast.makeText(getActivity(), "Not Connected to Internet", Toast.LENGTH_LONG).show();
