@@ -310,8 +310,8 @@ public class SettingFragment extends BaseFragment implements TemplateInjector, O
                             try {
                                 jsonObject = new JSONObject(jsonString);
                                 // For example, a firstname of "Asha" becomes "Asha_delete".
-                                String firstNameDeletedPrefix = jsonObject.getString("firstname") + "_delete";
-                                jsonObject.put("firstname",firstNameDeletedPrefix);
+                                String deletedFirstName = jsonObject.getString("firstname") + "_delete";
+                                jsonObject.put("firstname",deletedFirstName);
                                 new PersonalData(SettingFragment.this).uploadData(jsonObject);
 
                                 // This is the same object that was just renamed, so the template
