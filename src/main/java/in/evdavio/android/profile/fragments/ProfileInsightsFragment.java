@@ -136,10 +136,10 @@ public class ProfileInsightsFragment extends Fragment implements ProfileInsights
     }
 
     @Override
-    public void onFailure(ApiError message) {
+    public void onFailure(ApiError error) {
         // context is null once the user has left the screen, and no toast is shown then.
         if (context != null)
-            Toast.makeText(context, "" + message.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "" + error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
 
