@@ -18,7 +18,7 @@ public class ProfileData {
     public void getProfileData(int userId) {
         HttpInjector.getRetrofit()
                 .create(ProfileResource.class)
-                .postData(userId)
+                .getProfileById(userId)
                 .enqueue(new ApiCallback<ProfileResponse>() {
                     @Override
                     public void onSuccess(ProfileResponse response) {

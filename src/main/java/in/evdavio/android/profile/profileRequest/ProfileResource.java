@@ -9,7 +9,7 @@ public interface ProfileResource {
      * Both calls are GETs, and every argument travels as a query parameter.
      */
     @GET("profile")
-    Call<ProfileResponse> postData(@Query("user_id") int userId);
+    Call<ProfileResponse> getProfileById(@Query("user_id") int userId);
     @GET("user-profile")
     Call<ProfileResponse> getProfileByUrl(@Query("url") String urlUser,@Query("device")int device);
 }
