@@ -62,7 +62,7 @@ public class AdsViewActivity extends BaseActivity implements AdsViewInjector, Ge
 
     String query = "";
 
-    String getAds = "";
+    String adsFilter = "";
 
     JSONObject jsonObject;
 
@@ -130,9 +130,9 @@ public class AdsViewActivity extends BaseActivity implements AdsViewInjector, Ge
 
             // Example for userId 42: [{"field":"user_id","operator":"in","value":[42]}]. The two
             // requests are separate and each has its own callback.
-            getAds = "[{\"field\":\"user_id\",\"operator\":\"in\",\"value\":[" + userId + "]}]";
+            adsFilter = "[{\"field\":\"user_id\",\"operator\":\"in\",\"value\":[" + userId + "]}]";
 
-            new GetAdsByUserIdData(this).getAdsData(getAds);
+            new GetAdsByUserIdData(this).getAdsData(adsFilter);
         }else {
             // Offline, neither request is sent, so the grid stays empty and both buttons keep
             // their layout visibility.

@@ -27,7 +27,7 @@ public class GetAdsByUserIdData {
      */
     public void getAdsData(String jsonData) {
         AdsViewResource adsViewResource = HttpInjector.getRetrofit().create(AdsViewResource.class);
-        final Call<AdsViewResponse> adsViewResponseCall = adsViewResource.postData(jsonData);
+        final Call<AdsViewResponse> adsViewResponseCall = adsViewResource.getAds(jsonData);
         adsViewResponseCall.enqueue(new ApiCallback<AdsViewResponse>() {
             @Override
             public void onSuccess(AdsViewResponse body) {

@@ -22,7 +22,7 @@ public class AdsViewData {
      */
     public void adsViewData(String jsonData) {
         AdsViewResource adsViewResource = HttpInjector.getRetrofit().create(AdsViewResource.class);
-        final Call<AdsViewResponse> adsViewResponseCall = adsViewResource.postData(jsonData);
+        final Call<AdsViewResponse> adsViewResponseCall = adsViewResource.getAds(jsonData);
         adsViewResponseCall.enqueue(new ApiCallback<AdsViewResponse>() {
             @Override
             public void onSuccess(AdsViewResponse body) {

@@ -9,7 +9,7 @@ public interface AdsViewResource {
      * As a GET, the filter travels as a URL-encoded query string, not as a body.
      */
     @GET("ads")
-    Call<AdsViewResponse> postData(
+    Call<AdsViewResponse> getAds(
             @Query("query") String jsonQuery
     );
 }
