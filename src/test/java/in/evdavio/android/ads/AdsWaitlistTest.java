@@ -85,8 +85,7 @@ public class AdsWaitlistTest {
         AdsWaitlistActivity status = Robolectric.buildActivity(AdsWaitlistActivity.class).setup().get();
         for (View screen : new View[]{home.findViewById(R.id.home_container), status.getWindow().getDecorView()}) {
             screen.findViewById(R.id.btn_signup).performClick();
-            long end = System.currentTimeMillis() + 1000;
-            TestBackend.waitFor(() -> System.currentTimeMillis() > end);
+            TestBackend.repliesHandled();
             assertTrue(screen.findViewById(R.id.btn_signup).isClickable());
             assertFalse(context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
                     .getBoolean("is_waitlisted", false));
